@@ -1,0 +1,6 @@
+package com.minevex.iface;
+
+public interface OnGetNumberListener {
+
+	public void OnTextContentResult(String phone);
+}

@@ -1,0 +1,46 @@
+package com.minevex.module.presenter;
+
+import com.minevex.module.impl.ServerProxy;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import rx.Observable;
+
+/**
+ * Fills the injected fields of CouponPresenter, base class first.
+ */
+public final class CouponPresenter_MembersInjector implements MembersInjector<CouponPresenter> {
+  private final MembersInjector<BasePresenter> supertypeInjector;
+  private final Provider<Observable<ServerProxy>> proxyProvider;
+
+  public CouponPresenter_MembersInjector(
+      MembersInjector<BasePresenter> supertypeInjector,
+      Provider<Observable<ServerProxy>> proxyProvider) {
+    // Asserts only run with assertions enabled; otherwise a null is stored and fails later on use.
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert proxyProvider != null;
+    this.proxyProvider = proxyProvider;
+  }
+
+  @Override
+  public void injectMembers(CouponPresenter instance) {
+    // An explicit check keeps the failure at the injection call instead of inside a field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base fields are injected before proxy, so subclass values are set last.
+    supertypeInjector.injectMembers(instance);
+    // Each injection asks the provider anew; whether the Observable is shared depends on its
+    // binding.
+    instance.proxy = proxyProvider.get();
+  }
+
+  public static MembersInjector<CouponPresenter> create(
+      MembersInjector<BasePresenter> supertypeInjector,
+      Provider<Observable<ServerProxy>> proxyProvider) {
+    return new CouponPresenter_MembersInjector(supertypeInjector, proxyProvider);
+  }
+}

@@ -1,0 +1,8 @@
+package com.mitanor.coolplay.main.user;
+
+/**
+ * 第三方登录
+ */
+public class ThirtyLogin {
+
+}

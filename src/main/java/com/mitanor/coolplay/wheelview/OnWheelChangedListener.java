@@ -1,0 +1,9 @@
+package com.mitanor.coolplay.wheelview;
+
+public interface OnWheelChangedListener
+{
+	/**
+	 * Both values are passed so a listener can tell the direction and size of a change.
+	 */
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}

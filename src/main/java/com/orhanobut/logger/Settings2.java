@@ -1,0 +1,7 @@
+package com.orhanobut.logger;
+
+/**
+ * Class with no fields or methods of its own.
+ */
+public class Settings2 {
+}

@@ -31,7 +31,7 @@ public abstract class BaseProxy<T> {
      */
     @SuppressWarnings("unchecked")
     public T createAdapter(Converter mConverter) {
-        RestAdapter.Builder base = new RestAdapter.Builder().setServer(getUrlConfig().getServerRoot());
+        RestAdapter.Builder base = new RestAdapter.Builder().setEndpoint(getUrlConfig().getServerRoot());
         RestAdapter adapter;
         // A null converter keeps the builder's default converter instead of setting null.
         if (mConverter == null) {

@@ -35,7 +35,6 @@ import com.minevex.gloable.Constant;
 import com.minevex.gloable.CornApplication;
 import com.minevex.gloable.UMtag;
 import com.minevex.module.domain.ThirdPartyUserInfo;
-import com.minevex.module.domain.ThirtyUserInfo;
 import com.minevex.util.FileUtils;
 import com.minevex.util.NetworkUtils;
 import com.minevex.util.PFUtils;
@@ -102,7 +101,7 @@ public class LoginWithCodeActivity extends BaseActivity {
     @Bind(R.id.btn_forget_pwd)
     TextView btnForgetPwd;
     private String status;
-    private ThirtyUserInfo mUserInfo;
+    private ThirdPartyUserInfo mUserInfo;
     private String name;
     private String user;
     private boolean sIsWXAppInstalledAndSupported;

@@ -45,7 +45,7 @@ public class CollectPresenter extends BasePresenter
         )
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
-                result -> {iCollectVideo.showResult((Result<String>) result);},
+                result -> {iCollectVideo.showResult((Result) result);},
                ExceptionHanlder.getExceptionHandler(context,defError)
 
         );
@@ -64,7 +64,7 @@ public class CollectPresenter extends BasePresenter
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> {iCollectVideo.showResult((Result<String>) result);},
+                        result -> {iCollectVideo.showResult((Result) result);},
                         ExceptionHanlder.getExceptionHandler(context,defError)
 
                 );
@@ -81,7 +81,7 @@ public class CollectPresenter extends BasePresenter
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> {iCollectVideo.showResult((Result<String>) result);},
+                        result -> {iCollectVideo.showResult((Result) result);},
                         ExceptionHanlder.getExceptionHandler(context,defError)
 
                 );
@@ -99,7 +99,7 @@ public class CollectPresenter extends BasePresenter
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> {iCollectVideo.showResult((Result<String>) result);},
+                        result -> {iCollectVideo.showResult((Result) result);},
                         ExceptionHanlder.getExceptionHandler(context,defError)
 
                 );

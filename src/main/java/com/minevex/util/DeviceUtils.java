@@ -1,10 +1,10 @@
-package com.mitanor.coolplay.util;
+package com.minevex.util;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 
-import com.mitanor.coolplay.base.CornApplication;
+import com.minevex.gloable.CornApplication;
 
 /**
  * Static helpers that read device identifiers through the application instance, so they need no

@@ -1,4 +1,4 @@
-package com.mitanor.coolplay.util;
+package com.minevex.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -22,7 +22,7 @@ public class NetworkUtils {
 		return result;
 	}
 
-	public static boolean isWifiAvailable(Context context) {
+	public static boolean isWifi(Context context) {
 
 		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Only the Wi-Fi network is checked, and a null context here throws.

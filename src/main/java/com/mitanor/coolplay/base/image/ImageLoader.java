@@ -15,7 +15,7 @@ import com.mitanor.base.image.core.imageaware.ImageAware;
 import com.mitanor.base.image.core.imageaware.NonViewAware;
 import com.mitanor.base.image.core.listener.ImageLoadingListener;
 import com.mitanor.base.image.core.listener.PauseOnScrollListener;
-import com.mitanor.coolplay.base.CornApplication;
+import com.minevex.gloable.CornApplication;
 
 /**
  * Process-wide facade over BaseImageLoader that applies this app's cache and queue settings once,

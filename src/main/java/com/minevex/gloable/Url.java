@@ -104,7 +104,7 @@ public class Url extends UrlConfig {
 	
 	public static final String BOUTIQUE_VIDEO = "/shop_video/list.json";
 
-	public static final String newVersonDownloadUrl = SERVER_DOMAIN + "/download/CoolPlay.apk";
+	public static final String newVersonDownloadUrl = System.getProperty("app.server", SERVER_DOMAIN) + "/download/CoolPlay.apk";
 	
 	private static final String SERVER_H5_ADDRESS = "http://playhub.example";
 	
@@ -137,6 +137,16 @@ public class Url extends UrlConfig {
 
 	public String getH5Address() {
 		return getBaseUrl().toString();
+	}
+
+	/**
+	 * The setting app.server (a system property naming the server as scheme, host and port, e.g.
+	 * http://127.0.0.1:8080), where set, stands for the given domain and port; read on each call.
+	 */
+	@Override
+	public StringBuilder getBaseUrl() {
+		String server = System.getProperty("app.server");
+		return server == null ? super.getBaseUrl() : new StringBuilder(server);
 	}
 	
 }

@@ -20,7 +20,7 @@ public class UrlUtil {
     /**
      * app 升级下载链接
      */
-    public static final String newVersonDownloadUrl = "http://sportsapp.example/download/CoolPlay.apk";
+    public static final String newVersonDownloadUrl = server("http://sportsapp.example/download/CoolPlay.apk");
 
     /**
      * 验证码接口
@@ -270,11 +270,21 @@ public class UrlUtil {
     }
 
     public static String getAddress() {
-        return SERVER_ADDRESS;
+        return server(SERVER_ADDRESS);
     }
 
     public static String getH5Address() {
-        return SERVER_H5_ADDRESS;
+        return server(SERVER_H5_ADDRESS);
+    }
+
+    /**
+     * The given address or, where the setting app.server (a system property naming the server as
+     * scheme, host and port, e.g. http://127.0.0.1:8080) is set, the same path on that server;
+     * read on each call.
+     */
+    public static String server(String given) {
+        String server = System.getProperty("app.server");
+        return server == null ? given : server + given.replaceFirst("^http://[^/]*", "");
     }
 
     public static String getVersionCheckUrl() {
@@ -839,7 +849,7 @@ public class UrlUtil {
         String BathroomServiceUrl = null;
 
         try {
-            BathroomServiceUrl = IMAGE_URL + mImageId;
+            BathroomServiceUrl = server(IMAGE_URL) + mImageId;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import com.minevex.module.convertor.CouponsConverter;
 import com.minevex.module.convertor.CourseDetailBlogConverter;
 import com.minevex.module.convertor.CourseDetailVideoConverter;
 import com.minevex.module.convertor.DiscoveryBannerConverter;
+import com.minevex.module.convertor.ShareInfoConverter;
 import com.minevex.module.convertor.ExchangeConverter;
 import com.minevex.module.convertor.IconConverter;
 import com.minevex.module.convertor.LikeConverter;
@@ -138,9 +139,7 @@ public class ServerProxy extends
 	}
 	
 	public ShareInfo getShareInfo(String signalString){
-		// Reuses DiscoveryBannerConverter even though the result is ShareInfo rather than
-		// DiscoveryBanner, so the share reply is parsed by that converter.
-		IServer proxy = createAdapter(new DiscoveryBannerConverter(new Gson()));
+		IServer proxy = createAdapter(new ShareInfoConverter(new Gson()));
 		return proxy.getAppShareInfo(signalString);
 	}
 	

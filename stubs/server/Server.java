@@ -154,6 +154,16 @@ public class Server {
         return codes.get(mobile);
     }
 
+    /** A copy of the stored user with this mobile number (device code and location included), or null. */
+    public synchronized JsonObject user(String mobile) {
+        for (JsonObject u : users) {
+            if (mobile.equals(str(u, "mobile"))) {
+                return u.deepCopy();
+            }
+        }
+        return null;
+    }
+
     // ---- front door: the app sends JSON unescaped in its URLs, which the JDK server refuses, so
     // each connection's request line is escaped here and handed on with "Connection: close".
 

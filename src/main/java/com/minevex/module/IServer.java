@@ -23,7 +23,6 @@ import com.minevex.module.domain.TopShopInfo;
 import com.minevex.module.domain.VideoDetail;
 import com.minevex.module.domain.VisitedVenueInfo;
 
-import framework.module.IModule;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ import retrofit.http.POST;
 import retrofit.http.Path;
 import retrofit.http.Query;
 
-public interface IServer extends IModule {
+public interface IServer {
 	
 	/**
 	 * 获取分享内容

@@ -1,0 +1,124 @@
+package com.minevex.module.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import com.minevex.ServerTestCase;
+import com.minevex.gloable.CornApplication;
+import com.minevex.module.domain.City;
+import com.minevex.module.domain.TopShopInfo;
+import com.minevex.view.ICitySelectView;
+import com.minevex.view.IVenueListView;
+import com.mitanor.coolplay.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.Observable;
+
+/** Presenters ask the server through ServerProxy and hand the converted reply to their view. */
+public class PresentersTest extends ServerTestCase {
+
+    private final Observable.Transformer<Object, Object> untilDestroyed = source -> source;
+
+    private List<City> cities;
+    private boolean citiesError;
+    private List<TopShopInfo> venues;
+
+    private final ICitySelectView cityView = new ICitySelectView() {
+        public Context getViewContext() {
+            return activity;
+        }
+
+        public void showCities(List<City> list) {
+            cities = list;
+        }
+
+        public void getcitiesError() {
+            citiesError = true;
+        }
+    };
+
+    private final IVenueListView venueView = new IVenueListView() {
+        public Context getViewContext() {
+            return activity;
+        }
+
+        public void showVenues(List<TopShopInfo> list) {
+            venues = list;
+        }
+
+        public void reShowVenues(List<TopShopInfo> list) {
+        }
+    };
+
+    @Test
+    public void citiesReachTheView() throws Exception {
+        CityPresenter presenter = new CityPresenter();
+        presenter.init(cityView, untilDestroyed);
+        presenter.getCities(cityView);
+        await(() -> cities != null);
+        assertEquals(3, cities.size());
+        assertEquals("北京", cities.get(0).name);
+    }
+
+    @Test
+    public void venuesOfACategoryInACity() throws Exception {
+        VenueListPresenter presenter = new VenueListPresenter();
+        presenter.init(venueView, untilDestroyed);
+        presenter.loadVenues(1, 2, "load failed");
+        await(() -> venues != null);
+        List<Integer> shopIds = new ArrayList<>();
+        for (TopShopInfo venue : venues) {
+            shopIds.add(venue.shopId);
+        }
+        // Shop 2 is a badminton hall in city 1; shop 3 (swimming) and shop 5 (another city) are not.
+        assertTrue(shopIds.contains(2));
+        assertFalse(shopIds.contains(3) || shopIds.contains(5));
+    }
+
+    @Test
+    public void noNetworkReachesTheViewBeforeAnyRequest() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) CornApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        CityPresenter cityPresenter = new CityPresenter();
+        cityPresenter.init(cityView, untilDestroyed);
+        cityPresenter.getCities(cityView);
+        await(() -> citiesError);
+        assertNull(cities);
+
+        VenueListPresenter venuePresenter = new VenueListPresenter();
+        venuePresenter.init(venueView, untilDestroyed);
+        venuePresenter.loadVenues(1, 2, "load failed");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.def_no_network), toastText());
+        assertNull(venues);
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheScreensOwnError() throws Exception {
+        server.stop();
+        VenueListPresenter presenter = new VenueListPresenter();
+        presenter.init(venueView, untilDestroyed);
+        presenter.loadVenues(1, 2, "load failed");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("load failed", toastText());
+        assertNull(venues);
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}

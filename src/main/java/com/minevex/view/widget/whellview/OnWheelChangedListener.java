@@ -1,4 +1,4 @@
-package com.mitanor.coolplay.wheelview;
+package com.minevex.view.widget.whellview;
 
 public interface OnWheelChangedListener
 {

@@ -1,4 +1,4 @@
-package com.mitanor.coolplay.wheelview;
+package com.minevex.view.widget.whellview;
 
 /**
  * Interface definition for a callback to be invoked when scrolling

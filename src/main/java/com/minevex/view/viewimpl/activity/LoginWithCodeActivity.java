@@ -151,7 +151,7 @@ public class LoginWithCodeActivity extends BaseActivity {
         inputPhonenum.setInputMaxLength(11);
         inputPhonenum.setInputType(InputType.TYPE_CLASS_PHONE);
         inputPassword.setIcon(R.drawable.password);
-        inputPassword.setInputHint(R.string.account_input_tip_enter_password);
+        inputPassword.setInputHint(R.string.account_input_tip_enter_code);
         inputPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
         inputPassword.setInputMaxLength(4);
         tvRegist.setFocusable(true);
@@ -220,7 +220,7 @@ public class LoginWithCodeActivity extends BaseActivity {
                     return;
                 }
                 if (StringUtils.isEmpty(code)) {
-                    ToastUtil.buildToastNoIcon(this, tipSendMsg);
+                    ToastUtil.buildToastNoIcon(this, tipEmptyCode);
                     return;
                 }
                 post(number, code);
@@ -679,7 +679,7 @@ public class LoginWithCodeActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                inputPassword.setText(body);
+                                inputPassword.setText(dynamicPassword);
                             }
                         });
                     }

@@ -40,6 +40,7 @@ import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.base.network.http.toolbox.JsonObjectRequest;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.http.HttpManager;
+import com.mitanor.coolplay.main.mine.avatar.ChangeAvatarActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -70,6 +71,14 @@ public class PersonalCenterActivity extends BaseActivity implements
 	private UserInfo.Data.User mUserInfo;
 	private ChangeHandler mChangeHandler = new ChangeHandler();
 	private BindReceiver bindReceiver;
+
+	@Override
+	public void init() {
+	}
+
+	@Override
+	public void bind() {
+	}
 
 	@Override
 	public void onSubCreate(Bundle savedInstanceState) {

@@ -163,7 +163,7 @@ public class UserLoginActivity extends BaseActivity {
         inputPhonenum.setInputType(InputType.TYPE_CLASS_PHONE);
 
         inputPassword.setIcon(R.drawable.password);
-        inputPassword.setInputHint(R.string.account_input_tip_enter_code);
+        inputPassword.setInputHint(R.string.account_input_tip_enter_password);
         inputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         inputPassword.setInputMaxLength(16);
 

@@ -189,7 +189,7 @@ public class CollectBlogFragment extends BaseFragment implements ICollectContent
 
     public void refresh(Category category) {
         sportType = category.id;
-        materialStylePtrFrame.performRefresh();
+        materialStylePtrFrame.autoRefresh();
     }
 
     private void loadFinish() {

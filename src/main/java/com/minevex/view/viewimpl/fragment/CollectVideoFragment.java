@@ -194,7 +194,7 @@ public class CollectVideoFragment extends BaseFragment implements ICollectConten
 
     public void refresh(Category category) {
         sportType = category.id;
-        materialStylePtrFrame.performRefresh();
+        materialStylePtrFrame.autoRefresh();
     }
 
     private void loadFinish() {

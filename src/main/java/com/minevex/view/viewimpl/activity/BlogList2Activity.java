@@ -7,7 +7,8 @@ import com.minevex.view.viewimpl.base.BaseActivity;
 import com.mitanor.coolplay.R;
 
 /**
- * Only registers with the application and sets its layout. No views are bound here.
+ * Only registers with the application and sets its layout, which holds the video list
+ * (VideoFragment). No views are bound here.
  */
 public class BlogList2Activity extends BaseActivity {
     @Override
@@ -15,5 +16,13 @@ public class BlogList2Activity extends BaseActivity {
         CornApplication.getInstance().addActivity(this);
 
         setContentView(R.layout.activity_blog_list2);
+    }
+
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public void bind() {
     }
 }

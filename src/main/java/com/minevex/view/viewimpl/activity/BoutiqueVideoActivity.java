@@ -121,8 +121,8 @@ public class BoutiqueVideoActivity extends BaseActivity implements IBoutiqueVide
     }
 
     private void loadOrders() {
-        // Requests pages of size 5, while show treats fewer than 10 items as the last page.
-        presenter.loadBoutiqueVideo(currentPage, 5, defError);
+        // Pages of 10, the size show and the prefetch points in onScroll count on.
+        presenter.loadBoutiqueVideo(currentPage, 10, defError);
     }
 
     public Observable.Transformer getEndpoint() {
@@ -132,7 +132,7 @@ public class BoutiqueVideoActivity extends BaseActivity implements IBoutiqueVide
     @Override
     public void show(List<BoutiqueVideo> list) {
         if (list != null && list.size() > 0) {
-            // A short page counts as the last one. With size 5, any non-empty page ends paging.
+            // A short page counts as the last one.
             if (list.size() < 10) {
                 isLoadFinishData = true;
             }

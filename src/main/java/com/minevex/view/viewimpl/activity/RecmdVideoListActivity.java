@@ -359,10 +359,8 @@ public class RecmdVideoListActivity extends Activity implements
 				}
 			}
 
-			// This threshold check does not test isLoading, so it can start another page each
-			// scroll event while past the target.
 			if (totalItemCount != 0 && totalItemCount != 1
-					&& lastPosition >= target) {
+					&& lastPosition >= target && !isLoading) {
 				isLoading = true;// 表明加载到目标页
 				Logger.d("预加载下一页开始");
 				Log.d("REF", "last:" + lastPosition + "\t\ttarget" + target);

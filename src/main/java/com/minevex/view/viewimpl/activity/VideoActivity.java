@@ -1,4 +1,4 @@
-package com.minevex.view;
+package com.minevex.view.viewimpl.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,10 +17,10 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.minevex.constant.Constant;
-import com.minevex.constant.UMtag;
-import com.minevex.manager.ShareManager;
+import com.minevex.gloable.Constant;
+import com.minevex.gloable.UMtag;
 import com.minevex.util.NetworkUtils;
+import com.minevex.view.manager.ShareManager;
 import com.mitanor.coolplay.R;
 import com.umeng.analytics.MobclickAgent;
 

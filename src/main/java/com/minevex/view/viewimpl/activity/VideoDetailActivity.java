@@ -1,16 +1,10 @@
-package com.minevex.view;
+package com.minevex.view.viewimpl.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,32 +19,57 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.minevex.adapter.VenueListAdapter;
-import com.minevex.constant.Cast;
-import com.minevex.constant.Constant;
-import com.minevex.constant.UMtag;
-import com.minevex.domain.VideoDetail;
-import com.minevex.engine.VideoRecommendTask;
-import com.minevex.engine.VideoTask;
-import com.minevex.manager.ExpandTVManager;
-import com.minevex.manager.ShareManager;
+import com.minevex.gloable.Constant;
+import com.minevex.gloable.CornApplication;
+import com.minevex.gloable.UMtag;
+import com.minevex.module.domain.BlogItem;
+import com.minevex.module.domain.LikeDetail;
+import com.minevex.module.domain.TopShopInfo;
+import com.minevex.module.domain.VideoDetail;
+import com.minevex.module.presenter.CollectPresenter;
+import com.minevex.module.presenter.CourseVideoPresenter;
+import com.minevex.module.presenter.LikeDetailPresenter;
+import com.minevex.module.presenter.LikePresenter;
+import com.minevex.module.presenter.VideoDetailPresenter;
 import com.minevex.util.NetworkUtils;
 import com.minevex.util.ToastUtil;
 import com.minevex.util.UIHelper;
+import com.minevex.util.UrlUtil;
+import com.minevex.view.ICourseDetailVideoView;
+import com.minevex.view.ILikeDetailView;
+import com.minevex.view.adapter.VenueListAdapter;
+import com.minevex.view.manager.ExpandTVManager;
+import com.minevex.view.manager.ShareManager;
+import com.minevex.view.manager.VideoDetailManager;
+import com.minevex.view.manager.VideoEduManager;
+import com.minevex.view.viewimpl.base.BaseActivity;
+import com.minevex.view.widget.IVideoDetailView;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.CornApplication;
-import com.mitanor.coolplay.base.UrlUtil;
-import com.mitanor.coolplay.json.info.TopShopInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
- * 视频详情页
+ * 视频详情页: the video (extra "videoId"), the venues recommended with it, its like, collect and
+ * comment menu, and for a course ("isEdu") the course's videos (extra "resourceId", "courseName").
  */
-public class VideoDetailActivity extends Activity implements View.OnClickListener {
+public class VideoDetailActivity extends BaseActivity implements View.OnClickListener,
+		IVideoDetailView, ILikeDetailView, ICourseDetailVideoView {
+
+	@Inject
+	VideoDetailPresenter presenter;
+	@Inject
+	LikePresenter likePresenter;
+	@Inject
+	CollectPresenter collectPresenter;
+	@Inject
+	CourseVideoPresenter courseVideoPresenter;
+	@Inject
+	LikeDetailPresenter likeDetailPresenter;
 
 	private View root;
 
@@ -83,29 +102,59 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 	private boolean isShareShow = false;
 	private VenueListAdapter venueListAdapter;
 	private List<TopShopInfo> venueList = new ArrayList<TopShopInfo>();
-	private VideoRecomReceiver receiver;
-	
-	private Handler handler = new VideoDetailHandler();
+	private VideoDetailManager videoDetailManager;
+
+	private int resourceId;   // 课程（专辑）ID，非课程为 -1
+	private int videoId;
+	private boolean isEdu;
+	private String courseName;
+	private String defError;
 
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onSubCreate(Bundle savedInstanceState) {
+		CornApplication.getInstance().addActivity(this);
 		root = View.inflate(this, R.layout.activity_video_detail, null);
 		setContentView(root);
-		
-		// The detail request starts before the views are looked up; its result arrives through the
-		// handler on the main thread, after onCreate has finished.
-		int resourceId = getResourceId();
-		VideoTask task = new VideoTask(this, handler, resourceId);
-		task.execute();
-		
+		activityComponent.inject(this);
+		resourceId = getIntent().getIntExtra("resourceId", -1);
+		videoId = getIntent().getIntExtra("videoId", -1);
+		isEdu = getIntent().getBooleanExtra("isEdu", false);
+		courseName = getIntent().getStringExtra("courseName");
+		defError = getResources().getString(R.string.def_no_network);
+	}
+
+
+	@Override
+	public void init() {
+		presenter.init(this, null);
+		likeDetailPresenter.init(this, null);
+		courseVideoPresenter.init(this, null);
 		initView();
+		videoDetailManager = new VideoDetailManager(this, root, likePresenter, collectPresenter);
+	}
+
+
+	@Override
+	public void bind() {
 		bindView();
-		// The adapter is bound to the shared venueList here so later receiver and handler updates
-		// only need to append and notify.
+		// The adapter is bound to the shared venueList here so later results only need to append
+		// and notify.
 		loadRecommendVenue();
 		sl_vedio_root.scrollTo(0, 0);
+		// A course opened without a video shows its first video once the course's list arrives.
+		if (videoId != -1) {
+			presenter.loadVideoDetail(videoId, defError);
+		}
+		if (isEdu) {
+			courseVideoPresenter.getCourseDetail(String.valueOf(resourceId), defError);
+		}
+	}
+
+
+	@Override
+	public Context getViewContext() {
+		return this;
 	}
 	
 	
@@ -115,13 +164,11 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 		MobclickAgent.onEvent(this, UMtag.video_detail_page);
 		MobclickAgent.onPageStart(UMtag.video_detail_page);
 		MobclickAgent.onResume(this);
-		
-        // A fresh receiver is registered on every resume and unregistered on every pause, so they
-        // must stay paired.
-        receiver = new VideoRecomReceiver();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction(Cast.CAST_LOAD_RECOMMEND);
-		registerReceiver(receiver, filter);
+		// Refreshes like, collect and comment counts when the screen returns, e.g. after
+		// commenting or logging in.
+		if (detail != null) {
+			likeDetailPresenter.getLikeDetail(this, detail.id, defError);
+		}
 	}
 
 
@@ -130,16 +177,6 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 		super.onPause();
 		MobclickAgent.onPageEnd(UMtag.video_detail_page);
 		MobclickAgent.onPause(this);
-		
-		if(receiver != null) {
-			unregisterReceiver(receiver);			
-		}
-	}
-
-
-	private int getResourceId() {
-		// Falls back to id 1 when the launching intent carries no resourceId.
-		return getIntent().getIntExtra("resourceId", 1);
 	}
 
 
@@ -288,7 +325,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 
 	private void updateView() {
 		sl_vedio_root.scrollTo(0, 0);
-		// Assumes detail is set; only called from the handler after detail is assigned.
+		// Assumes detail is set; only called from updateVideoDetail after detail is assigned.
 		ImageLoader.getInstance().displayImage(detail.coverImgUrl, iv_video_detail_cover, CornApplication.options);
 		Animation anim = AnimationUtils.loadAnimation(VideoDetailActivity.this, R.anim.scale_video_detail);
 		iv_video_detail_cover.setAnimation(anim);
@@ -485,85 +522,63 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 	}
 	
 
-	/********************************************    广播接收器   **********************************************/
-	/** 
-	 * 获取推荐场馆信息广播
+	/********************************************    视图回调   **********************************************/
+	@Override
+	public void updateVideoDetail(VideoDetail videoDetail) {
+		// The recommendation request needs detail's shop ids, so it starts only once detail is
+		// known.
+		detail = videoDetail;
+		if (detail.recommendShopIds != null) {
+			presenter.loadRecmdVenues(detail, defError);
+		}
+		updateView();
+		videoDetailManager.manage(detail);
+		videoDetailManager.setCommentCount(detail.commentCount);
+		if (pb_loading != null) {
+			pb_loading.setVisibility(View.GONE);
+		}
+	}
+
+
+	@Override
+	public void showRecmdVenue(List<TopShopInfo> tempList) {
+		if(null != tempList && tempList.size() > 0) {
+			// The recommendation divider and list stay hidden until a non-empty list arrives.
+			ll_recommend_divider.setVisibility(View.VISIBLE);
+			lv_venue_list_container.setVisibility(View.VISIBLE);
+			venueList.addAll(tempList);
+			venueListAdapter.notifyDataSetChanged();
+			setListViewHeightBasedOnChildren(lv_venue_list_container);
+		}
+	}
+
+
+	@Override
+	public void showLikeDetail(LikeDetail likeDetail) {
+		videoDetailManager.updateLikeDetail(likeDetail);
+		videoDetailManager.setCommentCount(likeDetail.commentCount);
+	}
+
+
+	/**
+	 * 课程视频列表
 	 */
-	class VideoRecomReceiver extends BroadcastReceiver {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			// Flags 1 and 2 mean a network failure; 5 and 6 carry a venue list. Other values are
-			// ignored.
-			int flag = intent.getIntExtra("flag", 0);
-			switch (flag) {
-				case 1:
-				case 2:
-					ToastUtil.buildToast(VideoDetailActivity.this, getResources()
-							.getString(R.string.def_no_network));
-					break;
-				case 5:     // 请求推荐数据成功
-				case 6:
-					List<TopShopInfo> tempList = intent.getParcelableArrayListExtra("list");
-					if(null != tempList && tempList.size() > 0) {
-						// The recommendation divider and list stay hidden until a non-empty list
-						// arrives.
-						ll_recommend_divider.setVisibility(View.VISIBLE);
-						lv_venue_list_container.setVisibility(View.VISIBLE);
-						// Appends rather than replaces, so the same list arriving through both
-						// this receiver and the handler shows its venues twice.
-						venueList.addAll(tempList);
-						venueListAdapter.notifyDataSetChanged();
-						setListViewHeightBasedOnChildren(lv_venue_list_container);
-					}
-					
-				    break;
-				default:
-					break;
-			}
+	@Override
+	public void showVideo(List<VideoDetail> list) {
+		if (list == null) {
+			return;
 		}
-	}
-	
-
-	/***************************************    视频详情加载-handler    **********************************************/
-	class VideoDetailHandler extends Handler {
-		@SuppressWarnings("unchecked")
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			switch (msg.what) {
-			case 0: // 加载视频详情
-				// The recommendation request needs detail's shop ids, so it starts only once
-				// detail is known.
-				detail = (VideoDetail) msg.obj;
-				// 推荐场馆
-				VideoRecommendTask task = new VideoRecommendTask(VideoDetailActivity.this, detail.recommendShopIds);
-				task.execute();
-				updateView();
-				if (pb_loading != null) {
-					pb_loading.setVisibility(View.GONE);
-				}
-				break;
-			case 5: // 请求推荐数据成功
-				List<TopShopInfo> tempList = (List<TopShopInfo>) msg.obj;
-				if (null != tempList && tempList.size() > 0) {
-					venueList.addAll(tempList);
-					// Unlike the receiver path, this path does not make the divider or list
-					// visible.
-					venueListAdapter.notifyDataSetChanged();
-					setListViewHeightBasedOnChildren(lv_venue_list_container);
-				}
-				if (pb_loading != null) {
-					pb_loading.setVisibility(View.GONE);
-				}
-				break;
-			case 1:
-			case 2: // 请求失败
-				ToastUtil.buildToast(VideoDetailActivity.this, getResources()
-						.getString(R.string.def_no_network));
-				break;
-			}
+		root.findViewById(R.id.ll_video_edu).setVisibility(View.VISIBLE);
+		new VideoEduManager().manager(this, root, list, courseName, resourceId);
+		if (videoId == -1 && list.size() > 0) {
+			videoId = list.get(0).id;
+			presenter.loadVideoDetail(videoId, defError);
 		}
 	}
 
+
+	@Override
+	public void showBlogs(List<BlogItem> blogs) {
+	}
 
 }

@@ -1,4 +1,4 @@
-package com.minevex.view;
+package com.minevex.view.viewimpl.activity;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,14 +1,12 @@
-package com.minevex.view;
+package com.minevex.view.viewimpl.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +16,18 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.minevex.adapter.DiscoveryVideoAdapter;
-import com.minevex.domain.VideoDetail;
-import com.minevex.engine.VideoListTask;
+import com.minevex.module.domain.VideoDetail;
+import com.minevex.module.presenter.VideoListPresenter;
 import com.minevex.util.ToastUtil;
 import com.minevex.util.UIHelper;
+import com.minevex.view.IVideoListView;
+import com.minevex.view.adapter.DiscoveryVideoAdapter;
+import com.minevex.view.viewimpl.base.BaseActivity;
 import com.minevex.widget.EnhancedScrollView;
 import com.mitanor.coolplay.R;
 import com.orhanobut.logger.Logger;
+
+import framework.global.Global;
 
 import in.srain.cube.util.LocalDisplay;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -36,12 +38,19 @@ import in.srain.cube.views.ptr.header.MaterialHeader;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
+import rx.Observable;
+
 /**
  * 视频列表界面
  * 
  */
-public class VideoListActivity extends Activity implements View.OnClickListener,
-		AbsListView.OnScrollListener {
+public class VideoListActivity extends BaseActivity implements View.OnClickListener,
+		AbsListView.OnScrollListener, IVideoListView {
+
+	@Inject
+	VideoListPresenter presenter;
 
 	// ******************************控件区域
 
@@ -61,26 +70,48 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
 	private int currentPage = 1;
 	private int categoryId = -1; // 分类ID
 
-	private Handler moreHandler = new VideoMoreHandler();
 	private static View listItem;
 	private boolean isLoading;
 	private boolean isLoadFinishData;
 	private List<VideoDetail> list = new ArrayList<VideoDetail>();
 
 	// ******************************方法区域
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	private View view;
 
-		final View view = View.inflate(this, R.layout.activity_video_list, null);
+	@Override
+	public void onSubCreate(Bundle savedInstanceState) {
+		view = View.inflate(this, R.layout.activity_video_list, null);
 		setContentView(view);
+		activityComponent.inject(this);
+	}
+
+	@Override
+	public void init() {
+		presenter.init(this, getEndpoint());
 		initView();
+	}
+
+	@Override
+	public void bind() {
 		bindView();
 		initVideos();
 
 		// 让容器滚动到顶部
 		gv_discover_videos_container.scrollTo(0, 0);
 		initPtr(view);
+	}
+
+	public Observable.Transformer<List<VideoDetail>, List<VideoDetail>> getEndpoint() {
+		return bindUntilEvent(Global.END_POINT);
+	}
+
+	@Override
+	public Context getViewContext() {
+		return this;
+	}
+
+	private void loadData() {
+		presenter.loadData(currentPage, categoryId, getResources().getString(R.string.def_no_network));
 	}
 
 	// 初始化控件组件
@@ -204,10 +235,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
 				// page, not the one already shown.
 				currentPage++;
 
-				VideoListTask secondPageTask = new VideoListTask(
-						VideoListActivity.this, moreHandler, currentPage,
-						categoryId, false);
-				secondPageTask.execute();
+				loadData();
 			}
 		}
 
@@ -297,10 +325,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
 				// again.
 				currentPage = 1;
 				list.clear();
-				VideoListTask videoListTask = new VideoListTask(
-						VideoListActivity.this, moreHandler, currentPage,
-						categoryId, false);
-				videoListTask.execute();
+				loadData();
 			}
 		});
 	}
@@ -316,40 +341,22 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
 		return header;
 	}
 
-	class VideoMoreHandler extends Handler {
-		private List<VideoDetail> templist;
-
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			int flag = msg.what;
-
-			switch (flag) {
-			case 0:
-				// what 0 carries a List of VideoDetail in obj. Values 1 and 2 show the no-network
-				// toast.
-				templist = (List<VideoDetail>) msg.obj;
-				// list.size() >= 0 is always true, so any empty page shows the empty toast. It
-				// returns before loadFinish, which leaves isLoading true and blocks further
-				// preloads.
-				if (list.size() >= 0 && templist.size() == 0) {
-					ToastUtil.buildToast(VideoListActivity.this, getResources()
-							.getString(R.string.def_load_empty));
-					return;
-				}
-				list.addAll(templist);
-				discoveryVideoAdapter.notifyDataSetChanged();
-				setListViewHeightBasedOnChildren(gv_discover_videos_container);
-				break;
-			case 1:
-			case 2:
-				ToastUtil.buildToast(VideoListActivity.this, getResources()
-						.getString(R.string.def_no_network));
-				break;
-			}
-			// Both the success and the failure branch reach here and release the loading flag.
-			loadFinish();
+	/**
+	 * A page of videos from the presenter. Failures are shown by the presenter's error handler.
+	 */
+	@Override
+	public void showVideos(List<VideoDetail> templist) {
+		// An empty page shows the empty toast. It returns before loadFinish, which leaves
+		// isLoading true and blocks further preloads.
+		if (templist.size() == 0) {
+			ToastUtil.buildToast(VideoListActivity.this, getResources()
+					.getString(R.string.def_load_empty));
+			return;
 		}
+		list.addAll(templist);
+		discoveryVideoAdapter.notifyDataSetChanged();
+		setListViewHeightBasedOnChildren(gv_discover_videos_container);
+		loadFinish();
 	}
 
 }

@@ -1,4 +1,4 @@
-package com.minevex.fragment;
+package com.minevex.view.viewimpl.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.minevex.constant.UMtag;
-import com.minevex.domain.Act;
-import com.minevex.view.AdsActivity;
-import com.minevex.view.AdsDetailActivity;
+import com.minevex.gloable.CornApplication;
+import com.minevex.gloable.UMtag;
+import com.minevex.module.domain.Act;
+import com.minevex.view.viewimpl.activity.AdsActivity;
+import com.minevex.view.viewimpl.activity.AdsDetailActivity;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.CornApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 

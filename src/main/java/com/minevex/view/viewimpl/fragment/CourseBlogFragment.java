@@ -205,7 +205,7 @@ public class CourseBlogFragment extends BaseFragment implements ICourseDetailVid
 
     public void refresh(Category category) {
         sportType = category.id;
-        this.materialStylePtrFrame.performRefresh();
+        this.materialStylePtrFrame.autoRefresh();
     }
 
     private void loadFinish() {
@@ -226,7 +226,7 @@ public class CourseBlogFragment extends BaseFragment implements ICourseDetailVid
 
     @Override
     public void onScrollStateChanged(PLA_AbsListView view, int scrollState) {
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             if (!isLoading) {
 
             }
@@ -252,9 +252,7 @@ public class CourseBlogFragment extends BaseFragment implements ICourseDetailVid
                     loadData();//请求网络数据
                 }
             }
-            // This threshold check ignores isLoading, so it can trigger further requests on the
-            // same scroll pass.
-            if (last >= target) {
+            if (last >= target && !isLoading) {
                 isLoading = true;
                 cueerntPage++;
                 loadData();

@@ -199,7 +199,7 @@ public class CourseVideoFragment extends BaseFragment implements ICourseDetailVi
     public void refresh(Category category){
         // sportType is stored but never read by loadData.
         sportType=category.id;
-        materialStylePtrFrame.performRefresh();
+        materialStylePtrFrame.autoRefresh();
 
     }
 
@@ -250,9 +250,7 @@ public class CourseVideoFragment extends BaseFragment implements ICourseDetailVi
                 cueerntPage+=1;
                 loadData();
             }
-            // This check has no isLoading guard and fires on every scroll event past the target
-            // until a response sets isLoadFinishData.
-            if(lastPosition>=target){
+            if(lastPosition>=target && !isLoading){
 
                 isLoading=true;
                 cueerntPage+=1;

@@ -117,7 +117,7 @@ public class VideoFragment extends BaseFragment implements IVideoCategoryView, P
         mAdapter = new VideoListAdapter(context, false);
         initPtr(view);
         // Triggers onRefreshBegin, which performs the first page load.
-        materialStylePtrFrame.performRefresh();
+        materialStylePtrFrame.autoRefresh();
     }
 
     @Override
@@ -206,10 +206,10 @@ public class VideoFragment extends BaseFragment implements IVideoCategoryView, P
         }else{
             ButterKnife.apply(targetList,SHOW);
         }
-        // sportType is set before performRefresh so the refresh callback's loadData uses the new
+        // sportType is set before autoRefresh so the refresh callback's loadData uses the new
         // category.
         this.sportType = category.id;
-        materialStylePtrFrame.performRefresh();
+        materialStylePtrFrame.autoRefresh();
     }
 
     private void loadFinish() {
@@ -250,9 +250,7 @@ public class VideoFragment extends BaseFragment implements IVideoCategoryView, P
                     loadData();
                 }
             }
-            // This check does not look at isLoading, so while last stays at or past target each
-            // scroll callback increments cueerntPage and requests another page.
-            if(last>=target){
+            if(last>=target && !isLoading){
                 isLoading = true;
                 cueerntPage ++;
                 loadData();

@@ -193,9 +193,9 @@ public class VideoListFragment extends BaseFragment  implements View.OnClickList
         sl_discovery_container.setScrollViewListener(new ScrollViewListener() {
             @Override
             public void onScrollChanged(MinevexScrollView scrollView, int scrollx, int scrolly, int oldx, int oldy) {
-                // Any scroll in the outer container clears the horizontal-prevent flag on the ptr
-                // frame.
-                mPtrFrameLayout.setIsPreventH(false);
+                // Any scroll in the outer container lets the ptr frame take horizontal moves
+                // again.
+                mPtrFrameLayout.disableWhenHorizontalMove(false);
             }
         });
     }
@@ -303,7 +303,7 @@ public class VideoListFragment extends BaseFragment  implements View.OnClickList
             reloadVideos(2);
         }
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.setIsPreventH(false);
+            mPtrFrameLayout.disableWhenHorizontalMove(false);
         }
         loadFinish();
 

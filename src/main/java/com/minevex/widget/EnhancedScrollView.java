@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * The scroll container of the video list: a ScrollView that layouts name by this class.
+ * The scroll container of the video list (activity_video_list): a plain ScrollView.
  */
 public class EnhancedScrollView extends ScrollView {
 

@@ -1,4 +1,4 @@
-package com.minevex.widget;
+package com.minevex.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -150,7 +150,7 @@ public class OrderDetailActivity extends BaseActivity {
 		} else {
 			ivIsUse.setBackgroundResource(R.drawable.video_category_style);
 			ivIsUse.setTextColor(getResources().getColor(R.color.main_tc));
-			ivIsUse.setText(tipUnused);
+			ivIsUse.setText(orderStatus);
 		}
 
 	}

@@ -1072,5 +1072,11 @@ public class ReserveActivity extends BaseActivity implements IReserveView {
 
     }
 
+    @Override
+    public void init() {
+    }
 
+    @Override
+    public void bind() {
+    }
 }

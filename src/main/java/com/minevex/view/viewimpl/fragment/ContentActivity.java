@@ -178,7 +178,7 @@ public class ContentActivity extends BaseActivity implements IVenueVideos, PLA_A
     public void refresh(Category category) {
         sportType = category.id;
         // The category id is stored but never sent with the request.
-        materialStylePtrFrame.performRefresh();
+        materialStylePtrFrame.autoRefresh();
     }
 
     private void loadFinish() {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -199,5 +200,10 @@ public class CouponUsedFragment extends BaseFragment implements IUsedCouponView,
     public Observable.Transformer<List<Coupon>, List<Coupon>> getEndpoint() {
 
         return bindUntilEvent(Global.FRAGMENT_END_POINT);
+    }
+
+    @Override
+    public Context getViewContext() {
+        return context;
     }
 }

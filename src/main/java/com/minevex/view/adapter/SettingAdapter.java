@@ -110,12 +110,11 @@ public class SettingAdapter extends BaseAdapter {
 	}
 	
 	private void showTelAlert(){		
-		 // The number is read from the shared tv_setting_tel field, which holds the last row built
-		 // by getView, not necessarily the tapped row.
-		 final String phoneNum =  tv_setting_tel.getText().toString().trim();
+		 // The number is the tapped row's content; onClick has just set info to that row.
+		 final String phoneNum =  info.content.trim();
 		 AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		 builder.setTitle("是否电话联系客服？")
-		        .setMessage("400-555-0100")
+		        .setMessage(phoneNum)
 		        .setPositiveButton("确认", new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialog, int which) {
 		            	   Intent intents = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.minevex.util.PFUtils;
 import com.minevex.util.UIHelper;
@@ -25,7 +26,8 @@ public class SplashActivity extends BaseActivity {
     public void onSubCreate(Bundle savedInstanceState) {
         // Must be called before setContentView, or the window feature cannot be requested.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(2000, 2000);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_welcome);
         // SDK setup and the device token lookup run on a worker thread, so they do not delay the

@@ -33,9 +33,13 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public abstract void onSubCreate(Bundle savedInstanceState);
 
-    public abstract void init();
+    /** Optional step after onSubCreate; screens that need none leave it out. */
+    public void init() {
+    }
 
-    public abstract void bind();
+    /** Optional step after init; screens that need none leave it out. */
+    public void bind() {
+    }
 
     /**
      * Lets the source emit until this activity reaches the given event.

@@ -1,6 +1,7 @@
 package com.minevex.view.viewimpl.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -51,6 +52,11 @@ public abstract class BaseFragment extends Fragment {
     public abstract void init();
 
     public abstract void bind();
+
+    /** The context that presenters and managers of the I*View screens ask for. */
+    public Context getViewContext() {
+        return getActivity();
+    }
 
     /**
      * Lets the source emit until this fragment reaches the given event.

@@ -207,7 +207,9 @@ public class BoutiqueFragment extends BaseFragment implements ICategorySelectVie
 			// Builds the preview images and indicator dots once per call. viewList and viewGroup
 			// are appended to, not cleared, so repeated banner loads add more dots.
 			fillGuanggao(bannerList.size());
-			bannerAdapter=new BannerAdapter(getChildFragmentManager(),getActivity(),bannerList);
+			// The served support library (r7) has no child fragment managers, so the banner pages
+			// go to the host's manager, as DiscoveryFragment's pages do.
+			bannerAdapter=new BannerAdapter(getFragmentManager(),getActivity(),bannerList);
 			guidePages.setAdapter(bannerAdapter);
     }
 

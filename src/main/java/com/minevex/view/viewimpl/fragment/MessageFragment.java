@@ -238,9 +238,9 @@ public class MessageFragment extends BaseFragment implements IMessageView,
 	public void show() {
 		Log.d("UM", "CW-show:" + getClass().getSimpleName());
 
-		// performRefresh goes through onRefreshBegin, which resets to page 1 and reloads.
+		// autoRefresh goes through onRefreshBegin, which resets to page 1 and reloads.
 		if (materialStylePtrFrame != null) {
-			materialStylePtrFrame.performRefresh();
+			materialStylePtrFrame.autoRefresh(false);
 		}
 
 		if (context != null) {

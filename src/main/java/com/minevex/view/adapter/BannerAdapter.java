@@ -1,4 +1,4 @@
-package com.minevex.adapter;
+package com.minevex.view.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-import com.minevex.domain.Banner;
-import com.minevex.fragment.BannerFragment;
+import com.minevex.module.domain.Banner;
+import com.minevex.view.viewimpl.fragment.BannerFragment;
 
 import java.util.List;
 

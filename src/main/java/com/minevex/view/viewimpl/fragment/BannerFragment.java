@@ -1,4 +1,4 @@
-package com.minevex.fragment;
+package com.minevex.view.viewimpl.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.minevex.constant.UMtag;
-import com.minevex.domain.Banner;
+import com.minevex.gloable.CornApplication;
+import com.minevex.gloable.UMtag;
+import com.minevex.module.domain.Banner;
 import com.minevex.util.UIHelper;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.CornApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
@@ -55,7 +55,7 @@ public class BannerFragment extends Fragment {
 				// The id is read when the card is tapped, so a later change to the same Banner
 				// object is what gets opened.
 				final int resourceId=banner.resourceId;
-				UIHelper.videoDetailPager(getActivity(), resourceId);
+				UIHelper.videoDetailPager(getActivity(), -1, resourceId, false, "");
 				}
 
 				
@@ -81,7 +81,7 @@ public class BannerFragment extends Fragment {
 						MobclickAgent.onEvent(getActivity(), UMtag.boutique_page_venue_blog);
 						// The blog page receives the banner's id, name, description and image URL
 						// together, so all four come from the same Banner.
-						UIHelper.blogH5(getActivity(), banner.resourceId, banner.name, banner.desc, banner.imgUrl);
+						UIHelper.blogH5(getActivity(), banner.resourceId, banner.name, banner.desc, banner.imgUrl, 0, 0);
 					}
 
 				});

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.minevex.util.ToastUtil;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.util.NetworkUtils;
+import com.minevex.util.NetworkUtils;
 
 /**
  * Checks for a network before running the subclass work, and returns no result.

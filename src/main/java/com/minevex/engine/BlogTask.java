@@ -9,11 +9,11 @@ import android.util.Log;
 import com.mitanor.base.network.http.Response;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.base.network.http.toolbox.JsonObjectRequest;
-import com.mitanor.coolplay.base.CornApplication;
-import com.mitanor.coolplay.base.UrlUtil;
+import com.minevex.gloable.CornApplication;
+import com.minevex.util.UrlUtil;
 import com.mitanor.coolplay.base.http.HttpManager;
-import com.mitanor.coolplay.json.info.TopSportsInfo;
-import com.mitanor.coolplay.util.StringUtils;
+import com.minevex.module.domain.BlogItem;
+import com.minevex.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,14 +24,14 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Loads a page of TopSportsInfo items and reports the result to the handler; params[0] must be
+ * Loads a page of BlogItem items and reports the result to the handler; params[0] must be
  * FIRSTLOAD or RELOAD, and any other value sends nothing.
  */
 public class BlogTask extends AsyncTask<Integer, Void, Void> {
 	private static final String TAG_DATA = "data";
 	private static final String TAG_DATA_LIST = "list";
 	private Handler handler;
-	private List<TopSportsInfo> mListInfo;
+	private List<BlogItem> mListInfo;
 	public static final int FIRSTLOAD=0;
 	public static final int RELOAD=1;
 	private int pageNum;
@@ -104,11 +104,11 @@ public class BlogTask extends AsyncTask<Integer, Void, Void> {
     				if(!StringUtils.isEmpty(listStr)){
     					Gson gson = new Gson();
     					mListInfo = gson.fromJson(listStr, 
-    		    				new TypeToken<List<TopSportsInfo>>(){}.getType());
+    		    				new TypeToken<List<BlogItem>>(){}.getType());
            				// Starts the cover image downloads early so they are likely cached by the
            				// time the list is shown.
-           				for(TopSportsInfo info:mListInfo){
-           	   				ImageLoader.getInstance().loadImage(info.getCoverImage(), CornApplication.options, null);
+           				for(BlogItem info:mListInfo){
+           	   				ImageLoader.getInstance().loadImage(info.coverImage, CornApplication.options, null);
            	   				}
            				Message msg=Message.obtain();
     					if (mListInfo.size()>0) {
@@ -167,7 +167,7 @@ public class BlogTask extends AsyncTask<Integer, Void, Void> {
     				if(!StringUtils.isEmpty(listStr)){
     					Gson gson = new Gson();
     					mListInfo = gson.fromJson(listStr, 
-    		    				new TypeToken<List<TopSportsInfo>>(){}.getType());
+    		    				new TypeToken<List<BlogItem>>(){}.getType());
     					Message msg=new Message();
     					if (mListInfo.size()>0) {
     						msg.what=LOAD_RE_SUCCESS;

@@ -6,14 +6,14 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.minevex.domain.City;
-import com.minevex.domain.ResultArray;
+import com.minevex.module.domain.City;
+import com.minevex.module.domain.ResultArray;
 import com.minevex.util.GsonBuilder;
 import com.minevex.util.NetUtil;
 import com.minevex.util.ToastUtil;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.UrlUtil;
-import com.mitanor.coolplay.util.StringUtils;
+import com.minevex.util.UrlUtil;
+import com.minevex.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

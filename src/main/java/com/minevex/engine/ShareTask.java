@@ -6,14 +6,14 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.minevex.domain.ResultObject;
-import com.minevex.domain.ShareInfo;
+import com.minevex.module.domain.ResultObject;
+import com.minevex.module.domain.ShareInfo;
 import com.minevex.util.GsonBuilder;
 import com.minevex.util.NetUtil;
 import com.minevex.util.ToastUtil;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.UrlUtil;
-import com.mitanor.coolplay.util.StringUtils;
+import com.minevex.util.UrlUtil;
+import com.minevex.util.StringUtils;
 import com.google.gson.Gson;
 
 /**

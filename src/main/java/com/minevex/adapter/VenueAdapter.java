@@ -14,9 +14,9 @@ import com.mitanor.base.image.core.DisplayImageOptions;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.CommonHttpManger;
 import com.mitanor.coolplay.base.image.ImageLoader;
-import com.mitanor.coolplay.json.info.TopShopInfo;
-import com.mitanor.coolplay.main.venue.VenueDetailActivity;
-import com.mitanor.coolplay.util.StringUtils;
+import com.minevex.module.domain.TopShopInfo;
+import com.minevex.view.viewimpl.activity.VenueDetailActivity;
+import com.minevex.util.StringUtils;
 
 import java.util.List;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.mitanor.coolplay.json.info.TopShopInfo;
+import com.minevex.module.domain.TopShopInfo;
 import com.mitanor.coolplay.main.home.HomeDiscoveryView;
-import com.mitanor.coolplay.util.StringUtils;
+import com.minevex.util.StringUtils;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.mitanor.coolplay.main;
 
-import com.mitanor.coolplay.util.StringUtils;
+import com.minevex.util.StringUtils;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package com.mitanor.coolplay.main;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.mitanor.coolplay.base.CornApplication;
+import com.minevex.gloable.CornApplication;
 
 /**
  * Registers each activity with the application on create and hands it back on destroy.

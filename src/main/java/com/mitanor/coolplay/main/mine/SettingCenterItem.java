@@ -2,6 +2,7 @@ package com.mitanor.coolplay.main.mine;
 
 import android.app.Activity;
 
+import com.minevex.view.viewimpl.activity.AboutActivity;
 import com.mitanor.coolplay.R;
 
 /**
@@ -9,7 +10,7 @@ import com.mitanor.coolplay.R;
  * text.
  */
 public enum SettingCenterItem {
-	VERSION(R.string.version, SettingVersionCodeActivity.class);
+	VERSION(R.string.version, AboutActivity.class);
 	private int mTextResId;
 	/**
 	 * Enum constants live once per process, so this text stays set across screens until clean() is

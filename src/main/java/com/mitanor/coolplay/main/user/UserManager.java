@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.mitanor.coolplay.base.CornApplication;
+import com.minevex.gloable.CornApplication;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,7 @@
 package com.mitanor.coolplay.main.user;
 
-import com.mitanor.coolplay.util.StringUtils;
+import com.minevex.util.StringUtils;
+import com.minevex.util.UrlUtil;
 
 import java.net.URLEncoder;
 import java.security.MessageDigest;
@@ -37,7 +38,7 @@ public class UserUrl {
      * @return url
      */
     public static String getServerAddress() {
-        return SERVER_ADDRESS;
+        return UrlUtil.server(SERVER_ADDRESS);
     }
 
     /**

@@ -19,7 +19,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.Global;
+import com.minevex.gloable.Global;
 import com.mitanor.coolplay.data.bean.ArticleEntity;
 
 /**

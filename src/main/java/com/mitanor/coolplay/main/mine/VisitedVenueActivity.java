@@ -7,19 +7,20 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.minevex.constant.UMtag;
+import com.minevex.gloable.UMtag;
 import com.minevex.util.ToastUtil;
 import com.mitanor.base.network.http.Response;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.base.network.http.toolbox.JsonObjectRequest;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.UrlUtil;
+import com.minevex.util.UrlUtil;
 import com.mitanor.coolplay.base.http.HttpManager;
-import com.mitanor.coolplay.json.info.VisitedVenueInfo;
+import com.minevex.module.domain.VisitedVenueInfo;
 import com.mitanor.coolplay.main.BaseActivity;
-import com.mitanor.coolplay.main.common.view.CommonActivityHeaderView;
-import com.mitanor.coolplay.util.NetworkUtils;
-import com.mitanor.coolplay.util.StringUtils;
+import com.minevex.view.adapter.VisitedAdapter;
+import com.minevex.view.widget.CommonActivityHeaderView;
+import com.minevex.util.NetworkUtils;
+import com.minevex.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
@@ -51,7 +52,8 @@ public class VisitedVenueActivity extends BaseActivity implements AbsListView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_footprint);
+        // The newest orders screen holds activity_my_footprint; this list has its own layout.
+        setContentView(R.layout.activity_visited_venue);
 
         // Without a network, onCreate returns before the views are found and the adapter is set,
         // so the screen stays unbound.

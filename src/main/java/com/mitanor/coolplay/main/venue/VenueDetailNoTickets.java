@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.Global;
+import com.minevex.gloable.Global;
 import com.mitanor.coolplay.main.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.minevex.view.viewimpl.activity.ReserveActivity;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.main.BaseActivity;
 import com.umeng.analytics.MobclickAgent;

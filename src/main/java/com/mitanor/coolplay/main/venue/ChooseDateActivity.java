@@ -3,16 +3,16 @@ package com.mitanor.coolplay.main.venue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CalendarView;
 import android.widget.LinearLayout;
 
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.calendarview.CalendarView;
 import com.mitanor.coolplay.main.BaseActivity;
-import com.mitanor.coolplay.main.common.view.CommonActivityHeaderView;
-import com.mitanor.coolplay.wheelview.ArrayWheelAdapter;
-import com.mitanor.coolplay.wheelview.NumericWheelAdapter;
-import com.mitanor.coolplay.wheelview.OnWheelChangedListener;
-import com.mitanor.coolplay.wheelview.WheelView;
+import com.minevex.view.widget.CommonActivityHeaderView;
+import com.minevex.view.widget.whellview.ArrayWheelAdapter;
+import com.minevex.view.widget.whellview.NumericWheelAdapter;
+import com.minevex.view.widget.whellview.OnWheelChangedListener;
+import com.minevex.view.widget.whellview.WheelView;
 import com.umeng.analytics.MobclickAgent;
 
 public class ChooseDateActivity extends BaseActivity implements View.OnClickListener {

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.main.common.view.CircleImageView;
-import com.mitanor.coolplay.util.DeviceUtils;
+import com.minevex.view.widget.CircleImageView;
+import com.minevex.util.DeviceUtils;
 
 /**
  * 教练选择控件
@@ -84,7 +84,7 @@ public class CoachChooseView extends RelativeLayout {
     }
 
     public void setData(Drawable icon, String name, Drawable sexIcon, String old, String isfree, boolean type) {
-        mRoundImage.setImage(icon);
+        mRoundImage.setImageDrawable(icon);
         mName.setText(name);
         mOld.setText(old);
         mSex.setImageDrawable(sexIcon);

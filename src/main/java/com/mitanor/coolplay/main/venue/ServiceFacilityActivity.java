@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,12 +16,11 @@ import com.mitanor.base.network.http.Response;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.base.network.http.toolbox.JsonObjectRequest;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.GetUrl;
 import com.mitanor.coolplay.base.http.HttpManager;
 import com.mitanor.coolplay.main.BaseActivity;
-import com.mitanor.coolplay.util.NetworkUtils;
-import com.mitanor.coolplay.util.blur.BlurView;
-import com.mitanor.coolplay.util.blur.StackBlurManager;
+import com.minevex.util.NetworkUtils;
+import com.minevex.util.UrlUtil;
+import com.minevex.widget.FastBlur;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class ServiceFacilityActivity extends BaseActivity implements ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener{
 
-	private BlurView mBlurView;
+	private ImageView mBlurView;
 	private Bitmap mBlurBitmap;
 
 	@Override
@@ -54,7 +54,7 @@ public class ServiceFacilityActivity extends BaseActivity implements ViewTreeObs
 		}
 		else{
 			LayoutInflater inflater = LayoutInflater.from(ServiceFacilityActivity.this);
-			String uri = GetUrl.getMoreServiceUrl(shopId);
+			String uri = UrlUtil.getMoreServiceUrl(shopId);
 			JsonObjectRequest jsonRequest = new JsonObjectRequest( 
 					uri,
 					null, new Response.Listener<JSONObject>()
@@ -126,7 +126,7 @@ public class ServiceFacilityActivity extends BaseActivity implements ViewTreeObs
 		}
 	}
 	private void initView() {
-		mBlurView = (BlurView) findViewById(R.id.blur_view);
+		mBlurView = (ImageView) findViewById(R.id.blur_view);
 		mBlurView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 	}
 
@@ -153,11 +153,10 @@ public class ServiceFacilityActivity extends BaseActivity implements ViewTreeObs
 		// Bitmap filtering smooths the downscale instead of sampling single pixels.
 		paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		StackBlurManager mStackBlurManager = new StackBlurManager(overlay);
-		mBlurBitmap = mStackBlurManager.process(radius);
+		mBlurBitmap = FastBlur.doBlur(overlay, radius, true);
 		// The drawing cache is recycled once copied into the overlay; it is not reused.
 		bitmap.recycle();
-		mBlurView.setBlurBitmap(mBlurBitmap);
+		mBlurView.setImageBitmap(mBlurBitmap);
 	}
 	/**
 	 * Runs on the first layout pass, when the cover has a real size, then unregisters so the blur

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.CornApplication;
+import com.minevex.gloable.CornApplication;
 import com.mitanor.coolplay.main.journal.SportJournalDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -15,11 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.minevex.widget.FastBlur;
 import com.mitanor.base.image.core.DisplayImageOptions;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.image.ImageLoader;
-import com.mitanor.coolplay.util.blur.BlurView;
-import com.mitanor.coolplay.util.blur.StackBlurManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -29,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 public class FragmentCover extends Fragment implements
 ViewTreeObserver.OnGlobalLayoutListener {
 	private ImageView coverView;
-	private BlurView mBlurView;
+	private ImageView mBlurView;
 	private Bitmap mBlurBitmap;
 	private android.widget.RelativeLayout mRe;
 	private android.widget.TextView mTvTitle;
@@ -75,7 +74,7 @@ ViewTreeObserver.OnGlobalLayoutListener {
 				getActivity().finish();
 			}
 		});
-		mBlurView = (BlurView) mainView.findViewById(R.id.blur_view);
+		mBlurView = (ImageView) mainView.findViewById(R.id.blur_view);
 		// Blurring needs the cover's real width and height, which exist only after layout, so the
 		// work waits for the first global layout pass.
 		mBlurView.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -117,11 +116,9 @@ ViewTreeObserver.OnGlobalLayoutListener {
 			// blockiness.
 			paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 			canvas.drawBitmap(bmp, 0, 0, paint);
-			StackBlurManager stackBlurManager = new StackBlurManager(
-					overlay);
-			mBlurBitmap = stackBlurManager.process(radius);
+			mBlurBitmap = FastBlur.doBlur(overlay, radius, true);
 			bmp.recycle();
-			mBlurView.setBlurBitmap(mBlurBitmap);
+			mBlurView.setImageBitmap(mBlurBitmap);
 		} catch (Exception e) {
 			Toast.makeText(getActivity(), "请检查您的网络~~~~", Toast.LENGTH_SHORT).show();
 			Log.e("hehe",

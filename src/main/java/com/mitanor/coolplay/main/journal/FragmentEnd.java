@@ -19,11 +19,11 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.minevex.view.viewimpl.activity.VenueDetailActivity;
 import com.mitanor.base.image.core.DisplayImageOptions;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.CommonHttpManger;
 import com.mitanor.coolplay.base.image.ImageLoader;
-import com.mitanor.coolplay.main.venue.VenueDetailActivity;
 import com.mob.tools.utils.UIHandler;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -150,7 +150,7 @@ public class FragmentEnd extends Fragment implements View.OnClickListener,Handle
                             R.drawable.mine_collect));
                     // The id used here comes from setData, not the shopId passed to the
                     // constructor.
-                    CommonHttpManger.getInstance().RemoveUserFavorite(id);
+                    CommonHttpManger.getInstance().RemoveUserFavorite(getActivity(), id);
                     Toast mToast = Toast.makeText(getActivity(), "您取消收藏该场馆", Toast.LENGTH_SHORT);
                     mToast.setDuration(1000);
                     mToast.setGravity(Gravity.CENTER, 0, 0);
@@ -159,7 +159,7 @@ public class FragmentEnd extends Fragment implements View.OnClickListener,Handle
                 } else {
                     mCollect.setImageDrawable(getResources().getDrawable(
                             R.drawable.sports_collect_isclick));
-                    CommonHttpManger.getInstance().AddUserFavorite(id);
+                    CommonHttpManger.getInstance().AddUserFavorite(getActivity(), id);
                     Toast mToast = Toast.makeText(getActivity(), "您收藏了该场馆", Toast.LENGTH_SHORT);
                     mToast.setDuration(1000);
                     mToast.setGravity(Gravity.CENTER, 0, 0);

@@ -8,16 +8,17 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.minevex.module.domain.TopShopInfo;
+import com.minevex.util.NetworkUtils;
+import com.minevex.util.StringUtils;
+import com.minevex.util.UrlUtil;
 import com.mitanor.base.network.http.Response;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.base.network.http.toolbox.JsonObjectRequest;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.GetUrl;
 import com.mitanor.coolplay.base.http.HttpManager;
 import com.mitanor.coolplay.json.info.SportsContentInfo;
 import com.mitanor.coolplay.main.BaseActivity;
-import com.mitanor.coolplay.util.NetworkUtils;
-import com.mitanor.coolplay.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -79,7 +80,7 @@ public class SportJournalDetailActivity extends BaseActivity implements JournalP
 
 	
 	private void initView(int page_count) {
-		SportsContentInfo.Shop shop=mInfo.getShop();
+		TopShopInfo shop=mInfo.getShop();
 		String shopName=shop.getName();
 		String pictureUtl = shop.getCoverImage();
 		fragmentEnd=new FragmentEnd(shop.getShopId(),shop.isCollected(),shopName,briefInfo,pictureUtl);
@@ -145,7 +146,7 @@ public class SportJournalDetailActivity extends BaseActivity implements JournalP
 	}
 	
 	public void getHomeSports(int id) {
-		String url = GetUrl.GetHomeSportsContent(id);
+		String url = UrlUtil.GetHomeSportsContent(id);
 		JsonObjectRequest positionRequest = new JsonObjectRequest(url, null,
 				new Response.Listener<JSONObject>() {
 					@Override

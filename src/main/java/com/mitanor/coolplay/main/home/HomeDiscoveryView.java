@@ -16,20 +16,22 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.minevex.gloable.Cast;
+import com.minevex.gloable.CornApplication;
+import com.minevex.module.domain.TopShopInfo;
 import com.minevex.util.NetworkUtils;
+import com.minevex.util.PFUtils;
+import com.minevex.util.SPUtils;
 import com.minevex.util.ToastUtil;
 import com.minevex.util.UIHelper;
+import com.minevex.util.UrlUtil;
+import com.minevex.util.UserInfoUtil;
+import com.minevex.view.viewimpl.activity.VenueDetailActivity;
 import com.mitanor.base.network.http.Response;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.coolplay.R;
-import com.mitanor.coolplay.base.CornApplication;
-import com.mitanor.coolplay.base.GetUrl;
-import com.mitanor.coolplay.base.GetUserInfo;
-import com.mitanor.coolplay.base.SPUtils;
 import com.mitanor.coolplay.base.http.CornStringRequest;
 import com.mitanor.coolplay.base.http.HttpManager;
-import com.mitanor.coolplay.json.info.TopShopInfo;
-import com.mitanor.coolplay.main.venue.VenueDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.orhanobut.logger.Logger;
 
@@ -131,13 +133,13 @@ public class HomeDiscoveryView extends FrameLayout implements View.OnClickListen
 			public void onClick(View v) {
 				// A user who is not logged in has the shop id stored as a pending collect before
 				// the login page opens.
-				boolean isLogin = SPUtils.getInstance().isLogin();
+				boolean isLogin = PFUtils.getPrefBoolean(getContext(), "is_login", false);
 				if (!isLogin) {
 					SPUtils.getInstance().setTempCollect(
 							String.valueOf(shopId));
 					UIHelper.loginPager(getContext());
 				} else {
-					boolean checkNet = NetworkUtils.checkNet(getContext());
+					boolean checkNet = NetworkUtils.isAvailable(getContext());
 					if (checkNet) {
 						// Taps are blocked until the request answers. The success and error
 						// callbacks both make the icon clickable again.
@@ -161,7 +163,7 @@ public class HomeDiscoveryView extends FrameLayout implements View.OnClickListen
 	 */
 	@Override
 	public void onClick(View v) {
-		boolean checkNet = NetworkUtils.checkNet(getContext());
+		boolean checkNet = NetworkUtils.isAvailable(getContext());
 		if (checkNet) {
 			Context context = v.getContext();
 			Bundle budle = new Bundle();
@@ -180,11 +182,11 @@ public class HomeDiscoveryView extends FrameLayout implements View.OnClickListen
 	 * initCollect are all updated.
 	 */
 	public void AddUserFavorite(final int id) {
-		String url = GetUrl.AddFavorite(id);
+		String url = UrlUtil.AddFavorite(id);
 		Map<String, String> params = new HashMap<String, String>();
 		JSONObject json = new JSONObject();
 		try {
-			json.put("session_token", GetUserInfo.getInstance().GetUserToken());
+			json.put("session_token", UserInfoUtil.getInstance().GetUserToken());
 			json.put("sign", "YOUR_API_SIGN");
 			json.put("timestamp", "1433092231000");
 		} catch (JSONException e) {
@@ -201,8 +203,8 @@ public class HomeDiscoveryView extends FrameLayout implements View.OnClickListen
 						try {
 							String data = new JSONObject(response)
 									.getString("data");
-							HomeActivity.mMineMenu
-									.setUserCollectCOunt(data);
+							// The collect count updates where this broadcast is heard.
+							getContext().sendBroadcast(new Intent(Cast.CAST_USER_COLLECT_UPDATE));
 							mCollect.setImageDrawable(getResources()
 									.getDrawable(R.drawable.mine_collect_isclick));
 							ToastUtil.showMiddleToast(getContext(),
@@ -237,11 +239,11 @@ public class HomeDiscoveryView extends FrameLayout implements View.OnClickListen
 	 * the broadcast carries isCollect false.
 	 */
 	public void RemoveUserFavorite(final int id) {
-		String url = GetUrl.DeleteAFavorite(id);
+		String url = UrlUtil.DeleteAFavorite(id);
 		Map<String, String> params = new HashMap<String, String>();
 		JSONObject json = new JSONObject();
 		try {
-			json.put("session_token", GetUserInfo.getInstance().GetUserToken());
+			json.put("session_token", UserInfoUtil.getInstance().GetUserToken());
 			json.put("sign", "YOUR_API_SIGN");
 			json.put("timestamp", "1433092231000");
 		} catch (JSONException e) {
@@ -256,8 +258,8 @@ public class HomeDiscoveryView extends FrameLayout implements View.OnClickListen
 						try {
 							String data = new JSONObject(response)
 									.getString("data");
-							HomeActivity.mMineMenu
-									.setUserCollectCOunt(data);
+							// The collect count updates where this broadcast is heard.
+							getContext().sendBroadcast(new Intent(Cast.CAST_USER_COLLECT_UPDATE));
 							mCollect.setImageDrawable(getResources()
 									.getDrawable(R.drawable.home_collect));
 							ToastUtil.showMiddleToast(getContext(),

@@ -583,7 +583,8 @@ public class Server {
             if (!m[0].matches("\\d{5,}")) {
                 return err(5000, "手机号不正确");
             }
-            String code = String.valueOf(100000 + random.nextInt(900000));
+            // Four digits: the log-in and register screens take at most four, and read a four-digit code from the SMS.
+            String code = String.valueOf(1000 + random.nextInt(9000));
             codes.put(m[0], code);
             System.out.println("[server] SMS code for " + m[0] + ": " + code);
             return ok("验证码已发送", null);

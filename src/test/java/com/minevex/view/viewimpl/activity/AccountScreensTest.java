@@ -1,0 +1,197 @@
+package com.minevex.view.viewimpl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.google.gson.JsonObject;
+import com.minevex.ServerTestCase;
+import com.minevex.gloable.CornApplication;
+import com.minevex.util.FileUtils;
+import com.minevex.util.PFUtils;
+import com.minevex.util.UIHelper;
+import com.minevex.util.UserInfoUtil;
+import com.minevex.view.widget.LoginInputView;
+import com.mitanor.coolplay.R;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account screens: log-in by password and by SMS code, register, reset password, bind a phone. */
+public class AccountScreensTest extends ServerTestCase {
+
+    private static final String DEMO = "13800000000";
+
+    @After
+    public void noThirdPartyUser() {
+        ShareSDK.setSignedInUser(null, null, null, null);
+        WXAPIFactory.setAppInstalled(false);
+    }
+
+    @Test
+    public void logInByPassword() throws Exception {
+        Activity login = loginScreen();
+        type(login, R.id.input_phonenum, DEMO);
+        type(login, R.id.input_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+        assertTrue(PFUtils.getPrefBoolean(login, "is_login", false));
+        assertEquals("演示用户", UserInfoUtil.getInstance().GetUserName());
+        assertFalse(UserInfoUtil.getInstance().GetUserToken().isEmpty());
+    }
+
+    @Test
+    public void logInBySmsCode() throws Exception {
+        Activity login = codeLoginScreen();
+        type(login, R.id.input_phonenum, DEMO);
+        login.findViewById(R.id.tv_forget_psw).performClick();
+        await(() -> server.smsCode(DEMO) != null);
+        type(login, R.id.input_password, server.smsCode(DEMO));
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+        assertTrue(PFUtils.getPrefBoolean(login, "is_login", false));
+        assertEquals("演示用户", UserInfoUtil.getInstance().GetUserName());
+    }
+
+    @Test
+    public void aWrongSmsCodeKeepsTheScreen() throws Exception {
+        Activity login = codeLoginScreen();
+        type(login, R.id.input_phonenum, DEMO);
+        login.findViewById(R.id.tv_forget_psw).performClick();
+        await(() -> server.smsCode(DEMO) != null);
+        String wrong = server.smsCode(DEMO).equals("1234") ? "4321" : "1234";
+        type(login, R.id.input_password, wrong);
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> "验证失败，请重新填写".equals(toastText()));
+        assertFalse(login.isFinishing());
+        assertNull(FileUtils.readInternalFile(CornApplication.getInstance(), "userinfo.txt"));
+    }
+
+    @Test
+    public void register() throws Exception {
+        FragmentActivity register = open(loginScreen(), R.id.tv_regist);
+        type(register, R.id.input_phonenum, "13700000000");
+        register.findViewById(R.id.btn_complete_1).performClick();
+        // Step 2 asks for a code as it opens.
+        await(() -> server.smsCode("13700000000") != null);
+        View step2 = step(register);
+        type(step2, R.id.input_phonenum, server.smsCode("13700000000"));
+        step2.findViewById(R.id.btn_complete_2).performClick();
+        await(register::isFinishing);
+        assertEquals("13700000000", server.user("13700000000").get("mobile").getAsString());
+        assertTrue(PFUtils.getPrefBoolean(register, "is_login", false));
+    }
+
+    @Test
+    public void resetPassword() throws Exception {
+        FragmentActivity forget = open(loginScreen(), R.id.tv_forget_psw);
+        type(forget, R.id.input_phonenum, DEMO);
+        forget.findViewById(R.id.btn_complete_1).performClick();
+        await(() -> server.smsCode(DEMO) != null);
+        View step2 = step(forget);
+        type(step2, R.id.input_phonenum, server.smsCode(DEMO));
+        type(step2, R.id.input_password, "654321");
+        step2.findViewById(R.id.btn_complete_2).performClick();
+        await(forget::isFinishing);
+        assertEquals("654321", server.user(DEMO).get("password").getAsString());
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindAPhoneAfterWechatSignIn() throws Exception {
+        WXAPIFactory.setAppInstalled(true);
+        ShareSDK.setSignedInUser("wx-0001", "微信球友", null, "wx-token");
+        Activity login = loginScreen();
+        login.findViewById(R.id.tv_weixin_login).performClick();
+        await(login::isFinishing);
+        assertFalse(UserInfoUtil.getInstance().GetUserMobile());
+
+        // The personal center's bind-phone row opens the binding steps.
+        UIHelper.personalCenterPager(activity);
+        Activity center = start(shadowOf(activity).getNextStartedActivity());
+        ListView rows = center.findViewById(R.id.listView);
+        // Tapped again while the app's guard against double taps holds it back.
+        await(() -> {
+            rows.performItemClick(null, 3, 3);
+            return shadowOf(center).peekNextStartedActivity() != null;
+        });
+        FragmentActivity bind = (FragmentActivity) start(shadowOf(center).getNextStartedActivity());
+        type(bind, R.id.input_phonenum, "13600000000");
+        bind.findViewById(R.id.btn_complete_1).performClick();
+        await(() -> server.smsCode("13600000000") != null);
+        View step2 = step(bind);
+        type(step2, R.id.input_phonenum, server.smsCode("13600000000"));
+        step2.findViewById(R.id.btn_complete_2).performClick();
+        // Then step 3 sets a log-in password.
+        await(() -> step(bind) != step2);
+        View step3 = step(bind);
+        type(step3, R.id.input_phonenum, "abc123");
+        step3.findViewById(R.id.btn_complete_1).performClick();
+        await(bind::isFinishing);
+        JsonObject user = server.user("13600000000");
+        assertEquals("wx-0001", user.get("serialNo").getAsString());
+        assertEquals("abc123", user.get("password").getAsString());
+        assertTrue(UserInfoUtil.getInstance().GetUserMobile());
+    }
+
+    /** The log-in screen as the app opens it. */
+    private Activity loginScreen() {
+        UIHelper.loginWithCodePage(activity);
+        return start(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The SMS log-in screen, from the log-in screen's button. */
+    private Activity codeLoginScreen() {
+        Activity login = loginScreen();
+        login.findViewById(R.id.btn_forget_pwd).performClick();
+        return start(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Clicks a view of from and starts the screen it opens. */
+    private static FragmentActivity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return (FragmentActivity) start(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view of the step shown last in the screen's container. */
+    private static View step(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    private static void type(View root, int id, String text) {
+        ((LoginInputView) root.findViewById(id)).setText(text);
+    }
+
+    private static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}

@@ -1,0 +1,206 @@
+package com.minevex.view.viewimpl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.minevex.ServerTestCase;
+import com.minevex.gloable.Cast;
+import com.minevex.gloable.CornApplication;
+import com.minevex.module.domain.BlogItem;
+import com.minevex.module.domain.VideoDetail;
+import com.minevex.util.DateUtil;
+import com.minevex.util.FileUtils;
+import com.minevex.util.PFUtils;
+import com.minevex.util.UIHelper;
+import com.minevex.view.widget.whellview.WheelView;
+import com.mitanor.coolplay.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+/** The signed-in user's screens: profile, collections, settings, about and feedback. */
+public class MeScreensTest extends ServerTestCase {
+
+    private static final String DEMO = "13800000000";
+
+    @Before
+    public void signInTheDemoUser() throws Exception {
+        signIn(DEMO, "123456");
+        // As the log-in screen leaves it.
+        PFUtils.setPrefBoolean(CornApplication.getInstance(), "is_login", true);
+    }
+
+    @Test
+    public void profileChangesReachTheServerAndTheCenter() throws Exception {
+        UIHelper.personalCenterPager(activity);
+        Activity center = start(shadowOf(activity).getNextStartedActivity());
+
+        Activity nickname = openRow(center, 0);
+        ((EditText) nickname.findViewById(R.id.et_name)).setText("新昵称");
+        nickname.findViewById(R.id.layout_right).performClick();
+        await(() -> "新昵称".equals(server.user(DEMO).get("nickname").getAsString()));
+
+        Activity sex = openRow(center, 1);
+        sex.findViewById(R.id.rl_gender_item).performClick();
+        ((WheelView) sex.findViewById(R.id.wheel_cotir)).setCurrentItem(1);
+        sex.findViewById(R.id.tv_true).performClick();
+        sex.findViewById(R.id.layout_right).performClick();
+        await(() -> "FEMALE".equals(server.user(DEMO).get("gender").getAsString()));
+
+        Activity age = openRow(center, 2);
+        age.findViewById(R.id.rl_age_setting).performClick();
+        ((WheelView) age.findViewById(R.id.year)).setCurrentItem(1995 - 1950);
+        ((WheelView) age.findViewById(R.id.month)).setCurrentItem(5);
+        age.findViewById(R.id.tv_true).performClick();
+        age.findViewById(R.id.layout_right).performClick();
+        await(() -> "1995-6-1".equals(server.user(DEMO).get("birthday").getAsString()));
+
+        // Each reply reaches user.txt, and the center shows it.
+        await(() -> (DateUtil.calcAge("1995-6-1") + "岁").equals(rowText(center, 2)));
+        assertEquals("新昵称", rowText(center, 0));
+        assertEquals("女", rowText(center, 1));
+    }
+
+    @Test
+    public void myCollectionsListVenuesVideosAndBlogs() throws Exception {
+        UIHelper.myCollectionsPager(activity);
+        FragmentActivity collect = (FragmentActivity) start(shadowOf(activity).getNextStartedActivity());
+        ListView venues = page(collect, 0).findViewById(R.id.list_container);
+        ListView videos = page(collect, 1).findViewById(R.id.list);
+        ListView blogs = page(collect, 2).findViewById(R.id.list);
+        // The lists load on their first pull-to-refresh, shortly after they open.
+        awaitWhileTimePasses(() -> items(venues) > 0 && items(videos) > 0 && items(blogs) > 0);
+        assertEquals("朝阳篮球馆", ((TextView) ((HeaderViewListAdapter) venues.getAdapter()).getWrappedAdapter()
+                .getView(0, null, venues).findViewById(R.id.tv_boutique_name)).getText().toString());
+        assertEquals(2, ((VideoDetail) item(videos)).id);
+        assertEquals(3, ((BlogItem) item(blogs)).blogId);
+    }
+
+    @Test
+    public void settingsClearTheCacheAndLogOut() throws Exception {
+        UIHelper.systemPager(activity);
+        Activity settings = start(shadowOf(activity).getNextStartedActivity());
+        File cached = new File(settings.getCacheDir(), "picture");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        settings.findViewById(R.id.rl_sys_clear_cache).performClick();
+        assertFalse(cached.exists());
+        assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_sys_cache)).getText().toString());
+
+        settings.findViewById(R.id.tv_exit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(settings::isFinishing);
+        assertFalse(PFUtils.getPrefBoolean(settings, "is_login", true));
+        assertNull(FileUtils.readInternalFile(CornApplication.getInstance(), "userinfo.txt"));
+        assertTrue(shadowOf(settings).getBroadcastIntents().stream()
+                .anyMatch(i -> Cast.CAST_LOG_OUT.equals(i.getAction())));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheAgreement() throws Exception {
+        UIHelper.systemPager(activity);
+        Activity settings = start(shadowOf(activity).getNextStartedActivity());
+        settings.findViewById(R.id.rl_sys_call).performClick();
+        Activity about = start(shadowOf(settings).getNextStartedActivity());
+        String version = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
+        assertEquals("Version " + version, ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
+        about.findViewById(R.id.tv_deal).performClick();
+        Intent agreement = shadowOf(about).getNextStartedActivity();
+        assertEquals(ServiceAgreenmentActivity.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("url").endsWith("agreement.html"));
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        UIHelper.feedBackPager(activity);
+        Activity feedback = start(shadowOf(activity).getNextStartedActivity());
+        ((EditText) feedback.findViewById(R.id.et_text)).setText("希望多些游泳馆");
+        ((EditText) feedback.findViewById(R.id.et_access)).setText(DEMO);
+        feedback.findViewById(R.id.header).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("感谢您的反馈，我们会尽快处理", toastText());
+    }
+
+    /**
+     * Runs the main looper a task at a time while time passes, until done holds: the pull-to-refresh
+     * header scrolls by posting itself again until its time is up, so the looper is never idle
+     * while it moves.
+     */
+    private static void awaitWhileTimePasses(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(1);
+        }
+    }
+
+    /** Taps a row of the personal center (again, after the app's guard against double taps) until a screen opens. */
+    private static Activity openRow(Activity center, int position) throws Exception {
+        ListView rows = center.findViewById(R.id.listView);
+        await(() -> {
+            rows.performItemClick(null, position, position);
+            return shadowOf(center).peekNextStartedActivity() != null;
+        });
+        return start(shadowOf(center).getNextStartedActivity());
+    }
+
+    /** The extra text that a row of the center shows. */
+    private static String rowText(Activity center, int position) {
+        ListView rows = center.findViewById(R.id.listView);
+        return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.tv_addi_info)).getText().toString();
+    }
+
+    private static View page(FragmentActivity collect, int position) {
+        return collect.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_collect + ":" + position).getView();
+    }
+
+    /** Items in a list, without its header and footer rows. */
+    private static int items(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() : list.getAdapter().getCount();
+    }
+
+    private static Object item(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}

@@ -75,8 +75,8 @@ public class BoutiqueVideoVideoAdapter extends BaseAdapter {
 				hoder.ivDiscoveryVideoCover,CornApplication.options);
 		// Rounding is re-applied on each bind because recycled views may be reused from any row.
 		hoder.ivDiscoveryVideoCover.setOval(false);
-		hoder.ivDiscoveryVideoCover.setCornerRadius(12);
-		hoder.ivDiscoveryVideoCover.setBorderWidth(0);
+		hoder.ivDiscoveryVideoCover.setCornerRadius(12f);
+		hoder.ivDiscoveryVideoCover.setBorderWidth(0f);
 		hoder.tvDiscoveryVideoAuthor.setText(video.authorName);
 		ImageLoader.getInstance().displayImage(video.authorAvatar,
 				hoder.ivDiscoveryVideoIcon,CornApplication.options);

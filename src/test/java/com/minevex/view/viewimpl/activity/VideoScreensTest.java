@@ -1,0 +1,106 @@
+package com.minevex.view.viewimpl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.minevex.module.domain.TopShopInfo;
+import com.minevex.util.PFUtils;
+import com.minevex.util.UIHelper;
+import com.mitanor.coolplay.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The video lists as the home and discovery pages open them, and a video's detail. */
+public class VideoScreensTest extends MediaScreenTestCase {
+
+    @Test
+    public void boutiqueVideosAreGroupedByVenueAndOpenTheirDetail() throws Exception {
+        UIHelper.boutiqueVideoPage(activity);
+        BoutiqueVideoActivity screen = open(activity, BoutiqueVideoActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.list_container);
+        await(() -> list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("朝阳篮球馆", text(row, R.id.tv_boutique_venue_name));
+        GridView videos = (GridView) row.findViewById(R.id.lv_venue_comment);
+        assertEquals(2, videos.getAdapter().getCount());
+        videos.getAdapter().getView(0, null, videos).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5, detail.getIntExtra("videoId", 0));
+    }
+
+    @Test
+    public void discoveryVideoListShowsVideosInPairsAndOpensOne() throws Exception {
+        UIHelper.videoListPager(activity);
+        BlogList2Activity screen = open(activity, BlogList2Activity.class);
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        ListAdapter videos = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        GridView recent = (GridView) screen.findViewById(R.id.gv_video_least);
+        await(() -> videos.getCount() == 3 && recent.getAdapter() != null);
+        assertEquals(6, recent.getAdapter().getCount());
+        View row = videos.getView(0, null, list);
+        assertEquals("蛙泳腿部动作", text(row, R.id.tv_discovery_video_title));
+        assertEquals("运球突破", text(row, R.id.tv_discovery_video_title2));
+        row.findViewById(R.id.ll_video_list_item2).performClick();
+        assertEquals(5, shadowOf(screen).getNextStartedActivity().getIntExtra("videoId", 0));
+    }
+
+    @Test
+    public void videoDetailShowsTheVideoAndItsVenues() throws Exception {
+        UIHelper.videoDetailPager(activity, -1, 1, false, "");
+        VideoDetailActivity screen = open(activity, VideoDetailActivity.class);
+        ListView venues = (ListView) screen.findViewById(R.id.lv_venue_list_container);
+        await(() -> venues.getAdapter().getCount() == 2);
+        assertEquals("三分球投篮要领", text(screen, R.id.tv_video_name));
+        assertEquals("王教练", text(screen, R.id.tv_video_detail_author_name));
+        assertEquals("赞 8", text(screen, R.id.tv_video_like_count));
+        assertEquals("评论 1", text(screen, R.id.tv_video_comment_count));
+        assertEquals("朝阳篮球馆", ((TopShopInfo) venues.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void likeAndCollectAVideoWhenSignedIn() throws Exception {
+        signIn("13800000000", "123456");
+        PFUtils.setPrefBoolean(activity, "is_login", true);
+        UIHelper.videoDetailPager(activity, -1, 1, false, "");
+        VideoDetailActivity screen = open(activity, VideoDetailActivity.class);
+        TextView likes = (TextView) screen.findViewById(R.id.tv_video_like_count);
+        TextView collect = (TextView) screen.findViewById(R.id.iv_video_detail_collect_icon);
+        await(() -> "赞 8".contentEquals(likes.getText()));
+        screen.findViewById(R.id.ll_video_detail_menu_like).performClick();
+        screen.findViewById(R.id.ll_video_detail_menu_collect).performClick();
+        assertEquals("赞 9", likes.getText().toString());
+        assertEquals("已收藏", collect.getText().toString());
+        await(() -> {
+            JsonObject video = serverData("/video/1.json");
+            return video.get("liked").getAsBoolean() && video.get("collected").getAsBoolean();
+        });
+
+        // Opened again, the screen shows what the server kept.
+        VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, screen.getIntent()).setup().get();
+        TextView collectAgain = (TextView) again.findViewById(R.id.iv_video_detail_collect_icon);
+        await(() -> "已收藏".contentEquals(collectAgain.getText()));
+        assertEquals("赞 9", text(again, R.id.tv_video_like_count));
+    }
+
+    @Test
+    public void collectingWhileSignedOutOpensTheLogIn() throws Exception {
+        UIHelper.videoDetailPager(activity, -1, 1, false, "");
+        VideoDetailActivity screen = open(activity, VideoDetailActivity.class);
+        TextView collect = (TextView) screen.findViewById(R.id.iv_video_detail_collect_icon);
+        await(() -> "收藏".contentEquals(collect.getText()));
+        screen.findViewById(R.id.ll_video_detail_menu_collect).performClick();
+        assertEquals(LoginWithCodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("收藏", collect.getText().toString());
+    }
+}

@@ -49,8 +49,8 @@ public class CategoryAdapter extends ArrayAdapter<StreamItem> {
         iv.setScaleType(item.mScaleType);
         iv.setTileModeX(item.mTileMode);
         iv.setTileModeY(item.mTileMode);
-        iv.setCornerRadius(12);
-        iv.setBorderWidth(0);
+        iv.setCornerRadius(12f);
+        iv.setBorderWidth(0f);
 
         TextView tv = (TextView) view.findViewById(R.id.tv_category_item);
         tv.setText(item.mLine1);

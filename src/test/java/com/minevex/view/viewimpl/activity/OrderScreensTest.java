@@ -1,0 +1,107 @@
+package com.minevex.view.viewimpl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.minevex.util.UIHelper;
+import com.minevex.view.widget.LoginInputView;
+import com.mitanor.coolplay.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The orders list and an order's page; coupons, unused and used, and exchanging a code. */
+public class OrderScreensTest extends SignedInScreenTestCase {
+
+    @Test
+    public void anOrderIsListedAndOpens() throws Exception {
+        signedIn("13900000000");
+        // A ticket exchanged by code is a paid order with one check-in code.
+        serverData("/coupon/exchange.json", "{\"exchangeCode\":\"TICKET41\"}");
+        UIHelper.ordersPager(activity);
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView list = orders.findViewById(R.id.list_container);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("浦东健身工厂", text(row, R.id.tv_project));
+        assertEquals("未使用", text(row, R.id.iv_isUse));
+        // The list also hands out the new user's pushed coupon.
+        await(() -> text(orders.getWindow().getDecorView(), R.id.tv_coupon_tip).contains("恭喜您获得5.00元"));
+
+        row.performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals("浦东健身工厂", text(detail.getWindow().getDecorView(), R.id.tv_project));
+        assertEquals("支付方式：兑换码", text(detail.getWindow().getDecorView(), R.id.tv_payWay));
+        assertEquals(1, ((LinearLayout) detail.findViewById(R.id.ll_cdk_container)).getChildCount());
+    }
+
+    @Test
+    public void couponsUnusedAndUsedAndACodeExchanged() throws Exception {
+        signedIn("13800000000");
+        UIHelper.couponsPage(activity);
+        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup pager = coupons.findViewById(R.id.pager);
+        await(() -> pager.getChildCount() == 2);
+        ListView unused = couponList(pager, true), used = couponList(pager, false);
+        await(() -> unused.getAdapter().getCount() > 2 && used.getAdapter().getCount() > 2);
+        // Coupon 1 (15 yuan, any venue) is unused; coupon 2 (8 yuan) expired.
+        assertEquals(3, unused.getAdapter().getCount());
+        assertEquals("15", text(unused.getAdapter().getView(1, null, unused), R.id.tv_coupons_price));
+        assertEquals(3, used.getAdapter().getCount());
+        assertEquals("8", text(used.getAdapter().getView(1, null, used), R.id.tv_coupons_price));
+
+        coupons.findViewById(R.id.tv_coupon_cdk).performClick();
+        CkdActivity exchange = Robolectric.buildActivity(CkdActivity.class,
+                shadowOf(coupons).getNextStartedActivity()).setup().get();
+        ((LoginInputView) exchange.findViewById(R.id.input_phonenum)).setText("CKD10");
+        exchange.findViewById(R.id.tv_ckd_complete).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("获得10.00元通用代金券", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        JSONArray active = serverData("/coupon/get_active_coupons.json", "{}").getJSONArray("list");
+        assertEquals(2, active.length());
+        assertEquals("10.00", active.getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        signedIn("13800000000");
+        UIHelper.ckdPager(activity);
+        CkdActivity exchange = Robolectric.buildActivity(CkdActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((LoginInputView) exchange.findViewById(R.id.input_phonenum)).setText("NOSUCHCODE");
+        exchange.findViewById(R.id.tv_ckd_complete).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("兑换失败", shadowOf(dialog).getTitle().toString());
+        assertEquals("兑换码无效", shadowOf(dialog).getMessage().toString());
+        assertEquals(1, serverData("/coupon/get_active_coupons.json", "{}").getJSONArray("list").length());
+    }
+
+    /** The list of the unused or the used coupons' page. */
+    private static ListView couponList(ViewGroup pager, boolean unused) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if ((page.findViewById(R.id.tv_select_coupons) != null) == unused) {
+                return page.findViewById(R.id.lv_coupons_unuse);
+            }
+        }
+        throw new AssertionError("no page");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

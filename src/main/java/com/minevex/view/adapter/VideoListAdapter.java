@@ -117,8 +117,8 @@ import java.util.List;
 			ImageLoader.getInstance().displayImage(video1.listImage, hoder.iv_cover, CornApplication.options);
 			// The corner style is reapplied on every bind, whether the view is new or recycled.
 			hoder.iv_cover.setOval(false);
-			hoder.iv_cover.setCornerRadius(12);
-			hoder.iv_cover.setBorderWidth(0);
+			hoder.iv_cover.setCornerRadius(12f);
+			hoder.iv_cover.setBorderWidth(0f);
 			hoder.tv_title.setText(video1.name);
 			hoder.tv_discovery_video_count.setText(video1.browseTimes+"次播放");
 			hoder.ll_video_list_item1.setOnClickListener(new View.OnClickListener() {
@@ -143,8 +143,8 @@ import java.util.List;
 			if (!isHideLast&&hoder.iv_cover2!=null) {
 				ImageLoader.getInstance().displayImage(video2.listImage, hoder.iv_cover2, CornApplication.options);
 				hoder.iv_cover2.setOval(false);
-				hoder.iv_cover2.setCornerRadius(12);
-				hoder.iv_cover2.setBorderWidth(0);
+				hoder.iv_cover2.setCornerRadius(12f);
+				hoder.iv_cover2.setBorderWidth(0f);
 				hoder.tv_title2.setText(video2.name);
 				hoder.tv_discovery_video_count2.setText(video2.browseTimes + "次播放");
 				hoder.ll_video_list_item2.setOnClickListener(new View.OnClickListener() {

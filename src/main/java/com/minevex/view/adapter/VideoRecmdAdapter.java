@@ -90,8 +90,8 @@ public class VideoRecmdAdapter extends BaseAdapter {
 		
 		ImageLoader.getInstance().displayImage(video.listImage, hoder.iv_cover, CornApplication.options);
 		hoder.iv_cover.setOval(false);
-		hoder.iv_cover.setCornerRadius(12);
-		hoder.iv_cover.setBorderWidth(0);
+		hoder.iv_cover.setCornerRadius(12f);
+		hoder.iv_cover.setBorderWidth(0f);
 		hoder.tv_title.setText(video.name);
 		// This view shows the play count, e.g. browseTimes 12 displays "12次播放".
 		hoder.tv_discovery_video_author.setText(video.browseTimes+"次播放");

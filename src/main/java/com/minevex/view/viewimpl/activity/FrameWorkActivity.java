@@ -51,10 +51,9 @@ public class FrameWorkActivity extends BaseActivity implements View.OnClickListe
     public static final int TAG_ORDER = 2;
     public static final int TAG_SETTING = 3;
     /**
-     * Static, so the selected tab outlives this instance and is shared with any later
-     * FrameWorkActivity.
+     * The index of the tab that this tab host shows.
      */
-    private static int currentIndex = 0;
+    private int currentIndex = 0;
     @Bind(R.id.iv_boutique)
     ImageView ivBoutique;
     @Bind(R.id.ll_menu_boutique)

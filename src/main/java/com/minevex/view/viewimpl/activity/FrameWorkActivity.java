@@ -368,6 +368,8 @@ public class FrameWorkActivity extends BaseActivity implements View.OnClickListe
         if (myFragment == null) {
             myFragment = new SettingFragment();
             this.getSupportFragmentManager().beginTransaction().add(R.id.ll_framework_root, myFragment).commit();
+            // Attaches the new fragment now, so that couponPage has its activity.
+            this.getSupportFragmentManager().executePendingTransactions();
             if (flag) {
                 myFragment.couponPage();
             }

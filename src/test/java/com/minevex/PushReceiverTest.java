@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.minevex.util.PFUtils;
 import com.minevex.view.viewimpl.activity.CouponsActivity;
 import com.minevex.view.viewimpl.activity.FrameWorkActivity;
 import com.mitanor.coolplay.R;
@@ -27,7 +26,6 @@ public class PushReceiverTest extends ServerTestCase {
     @Test
     public void aNoticeOpensTheMessagesTabACouponTheCouponsAndAnotherTypeNothing() throws Exception {
         signIn("13800000000", "123456");
-        PFUtils.setPrefBoolean(app, "is_login", true);
 
         FrameWorkActivity host = Robolectric.buildActivity(FrameWorkActivity.class, push("notice")).setup().get();
         assertNotNull(host.findViewById(R.id.list_container));

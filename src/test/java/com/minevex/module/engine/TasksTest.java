@@ -38,6 +38,8 @@ public class TasksTest extends ServerTestCase {
     @Test
     public void versionCheckKeepsAValidTokenAndDropsAStaleOne() throws Exception {
         signIn("13800000000", "123456");
+        // Only the version check's token validation is to mark the kept user signed in here.
+        PFUtils.setPrefBoolean(activity, "is_login", false);
         new VersionCheckTask(activity).checkNewVersion(null, 0, 0);
         await(() -> PFUtils.getPrefBoolean(activity, "is_login", false));
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.minevex.ServerTestCase;
 import com.minevex.gloable.CornApplication;
@@ -116,9 +115,5 @@ public class PresentersTest extends ServerTestCase {
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("load failed", toastText());
         assertNull(venues);
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

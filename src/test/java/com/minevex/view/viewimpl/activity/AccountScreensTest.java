@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -28,8 +26,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** The account screens: log-in by password and by SMS code, register, reset password, bind a phone. */
 public class AccountScreensTest extends ServerTestCase {
@@ -123,14 +119,14 @@ public class AccountScreensTest extends ServerTestCase {
 
         // The personal center's bind-phone row opens the binding steps.
         UIHelper.personalCenterPager(activity);
-        Activity center = start(shadowOf(activity).getNextStartedActivity());
+        Activity center = start(activity);
         ListView rows = center.findViewById(R.id.listView);
         // Tapped again while the app's guard against double taps holds it back.
         await(() -> {
             rows.performItemClick(null, 3, 3);
             return shadowOf(center).peekNextStartedActivity() != null;
         });
-        FragmentActivity bind = (FragmentActivity) start(shadowOf(center).getNextStartedActivity());
+        FragmentActivity bind = (FragmentActivity) start(center);
         type(bind, R.id.input_phonenum, "13600000000");
         bind.findViewById(R.id.btn_complete_1).performClick();
         await(() -> server.smsCode("13600000000") != null);
@@ -152,29 +148,20 @@ public class AccountScreensTest extends ServerTestCase {
     /** The log-in screen as the app opens it. */
     private Activity loginScreen() {
         UIHelper.loginWithCodePage(activity);
-        return start(shadowOf(activity).getNextStartedActivity());
+        return start(activity);
     }
 
     /** The SMS log-in screen, from the log-in screen's button. */
     private Activity codeLoginScreen() {
         Activity login = loginScreen();
         login.findViewById(R.id.btn_forget_pwd).performClick();
-        return start(shadowOf(login).getNextStartedActivity());
+        return start(login);
     }
 
     /** Clicks a view of from and starts the screen it opens. */
     private static FragmentActivity open(Activity from, int id) {
         from.findViewById(id).performClick();
-        return (FragmentActivity) start(shadowOf(from).getNextStartedActivity());
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return (FragmentActivity) start(from);
     }
 
     /** The view of the step shown last in the screen's container. */
@@ -188,10 +175,5 @@ public class AccountScreensTest extends ServerTestCase {
 
     private static void type(View root, int id, String text) {
         ((LoginInputView) root.findViewById(id)).setText(text);
-    }
-
-    private static String toastText() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
+import com.minevex.ServerTestCase;
 import com.minevex.module.engine.ActTask;
 import com.minevex.util.PFUtils;
 import com.minevex.util.UIHelper;
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The activities page, as the home tab opens it from the activities the app stored. */
-public class AdsScreenTest extends MediaScreenTestCase {
+public class AdsScreenTest extends ServerTestCase {
 
     @Test
     public void storedActivitiesArePagesThatOpenTheirDetail() throws Exception {

@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.minevex.util.PFUtils;
+import com.minevex.ServerTestCase;
 import com.minevex.util.UIHelper;
 import com.mitanor.coolplay.R;
 
@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The blog list as the discovery page opens it, and a blog's page with its like and collect. */
-public class BlogScreensTest extends MediaScreenTestCase {
+public class BlogScreensTest extends ServerTestCase {
 
     @Test
     public void blogListShowsTheBlogsOfTheChosenSportAndOpensOne() throws Exception {
@@ -31,7 +31,7 @@ public class BlogScreensTest extends MediaScreenTestCase {
         ListAdapter blogs = list.getAdapter();
         PtrFrameLayout frame = (PtrFrameLayout) screen.findViewById(R.id.material_style_ptr_frame);
         // Loaded, and the refresh header closed again (it stays at least a second), as a new refresh needs.
-        awaitInTime(() -> blogs.getCount() == 4 && !frame.isRefreshing() && frame.getContentView().getTop() == 0);
+        await(() -> blogs.getCount() == 4 && !frame.isRefreshing() && frame.getContentView().getTop() == 0);
         assertEquals("游泳装备怎么选", text(blogs.getView(0, null, list), R.id.tv_blog_item_desc));
 
         screen.findViewById(R.id.tv_video_share).performClick();
@@ -39,7 +39,7 @@ public class BlogScreensTest extends MediaScreenTestCase {
         assertEquals(SportCategoryActivity.class.getName(), choose.getComponent().getClassName());
         shadowOf(screen).receiveResult(choose, Activity.RESULT_CANCELED,
                 new Intent().putExtra("categoryId", 1).putExtra("categoryName", "篮球"));
-        awaitInTime(() -> blogs.getCount() == 1);
+        await(() -> blogs.getCount() == 1);
         assertEquals("篮球", text(screen, R.id.tv_category_detail_title));
         blogs.getView(0, null, list).performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
@@ -50,7 +50,6 @@ public class BlogScreensTest extends MediaScreenTestCase {
     @Test
     public void likeAndCollectABlogWhenSignedIn() throws Exception {
         signIn("13800000000", "123456");
-        PFUtils.setPrefBoolean(activity, "is_login", true);
         UIHelper.blogH5(activity, 1, "朝阳篮球馆体验", "周末去朝阳篮球馆打了一场球。", "", 0, 10);
         BlogH5Activity screen = open(activity, BlogH5Activity.class);
         TextView likes = (TextView) screen.findViewById(R.id.tv_blog_h5_like);
@@ -59,8 +58,8 @@ public class BlogScreensTest extends MediaScreenTestCase {
         assertEquals("11", likes.getText().toString());
         screen.findViewById(R.id.ll_blogh5_collect).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("收藏成功", text(ShadowToast.getLatestToast().getView(), R.id.tv_toast));
-        await(() -> serverData("/blog/basic/1.json").get("liked").getAsBoolean());
+        assertEquals("收藏成功", toastText());
+        await(() -> serverData("/blog/basic/1.json", "{}").optBoolean("liked"));
 
         // Opened again, the page shows what the server kept.
         BlogH5Activity again = Robolectric.buildActivity(BlogH5Activity.class, screen.getIntent()).setup().get();

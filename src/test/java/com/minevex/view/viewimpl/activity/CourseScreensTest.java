@@ -10,13 +10,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.minevex.ServerTestCase;
 import com.minevex.util.UIHelper;
 import com.mitanor.coolplay.R;
 
 import org.junit.Test;
 
 /** The courses page as the home tab opens it, and a course of blogs or of videos from it. */
-public class CourseScreensTest extends MediaScreenTestCase {
+public class CourseScreensTest extends ServerTestCase {
 
     /** Opens the courses page and taps the first course of the index-th group. */
     private CourseActivity tapCourse(int index, String group, String course) throws Exception {
@@ -37,7 +38,7 @@ public class CourseScreensTest extends MediaScreenTestCase {
         CourseDetailActivity detail = open(tapCourse(1, "羽毛球课堂", "羽毛球入门"), CourseDetailActivity.class);
         ListView list = (ListView) detail.findViewById(R.id.list);
         ListAdapter blogs = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        awaitInTime(() -> blogs.getCount() == 1);
+        await(() -> blogs.getCount() == 1);
         assertEquals("羽毛球新手指南", text(blogs.getView(0, null, list), R.id.tv_blog_item_desc));
     }
 

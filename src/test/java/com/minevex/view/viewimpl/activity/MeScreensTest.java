@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.minevex.ServerTestCase;
 import com.minevex.gloable.Cast;
@@ -31,14 +29,10 @@ import com.mitanor.coolplay.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** The signed-in user's screens: profile, collections, settings, about and feedback. */
@@ -49,14 +43,12 @@ public class MeScreensTest extends ServerTestCase {
     @Before
     public void signInTheDemoUser() throws Exception {
         signIn(DEMO, "123456");
-        // As the log-in screen leaves it.
-        PFUtils.setPrefBoolean(CornApplication.getInstance(), "is_login", true);
     }
 
     @Test
     public void profileChangesReachTheServerAndTheCenter() throws Exception {
         UIHelper.personalCenterPager(activity);
-        Activity center = start(shadowOf(activity).getNextStartedActivity());
+        Activity center = start(activity);
 
         Activity nickname = openRow(center, 0);
         ((EditText) nickname.findViewById(R.id.et_name)).setText("新昵称");
@@ -87,14 +79,14 @@ public class MeScreensTest extends ServerTestCase {
     @Test
     public void myCollectionsListVenuesVideosAndBlogs() throws Exception {
         UIHelper.myCollectionsPager(activity);
-        FragmentActivity collect = (FragmentActivity) start(shadowOf(activity).getNextStartedActivity());
+        FragmentActivity collect = (FragmentActivity) start(activity);
         ListView venues = page(collect, 0).findViewById(R.id.list_container);
         ListView videos = page(collect, 1).findViewById(R.id.list);
         ListView blogs = page(collect, 2).findViewById(R.id.list);
         // The lists load on their first pull-to-refresh, shortly after they open.
-        awaitWhileTimePasses(() -> items(venues) > 0 && items(videos) > 0 && items(blogs) > 0);
-        assertEquals("朝阳篮球馆", ((TextView) ((HeaderViewListAdapter) venues.getAdapter()).getWrappedAdapter()
-                .getView(0, null, venues).findViewById(R.id.tv_boutique_name)).getText().toString());
+        await(() -> items(venues) > 0 && items(videos) > 0 && items(blogs) > 0);
+        assertEquals("朝阳篮球馆", text(((HeaderViewListAdapter) venues.getAdapter()).getWrappedAdapter()
+                .getView(0, null, venues), R.id.tv_boutique_name));
         assertEquals(2, ((VideoDetail) item(videos)).id);
         assertEquals(3, ((BlogItem) item(blogs)).blogId);
     }
@@ -102,14 +94,14 @@ public class MeScreensTest extends ServerTestCase {
     @Test
     public void settingsClearTheCacheAndLogOut() throws Exception {
         UIHelper.systemPager(activity);
-        Activity settings = start(shadowOf(activity).getNextStartedActivity());
+        Activity settings = start(activity);
         File cached = new File(settings.getCacheDir(), "picture");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
         settings.findViewById(R.id.rl_sys_clear_cache).performClick();
         assertFalse(cached.exists());
-        assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_sys_cache)).getText().toString());
+        assertEquals("0K", text(settings, R.id.tv_sys_cache));
 
         settings.findViewById(R.id.tv_exit).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -123,11 +115,11 @@ public class MeScreensTest extends ServerTestCase {
     @Test
     public void aboutShowsTheVersionAndTheAgreement() throws Exception {
         UIHelper.systemPager(activity);
-        Activity settings = start(shadowOf(activity).getNextStartedActivity());
+        Activity settings = start(activity);
         settings.findViewById(R.id.rl_sys_call).performClick();
-        Activity about = start(shadowOf(settings).getNextStartedActivity());
+        Activity about = start(settings);
         String version = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
-        assertEquals("Version " + version, ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
+        assertEquals("Version " + version, text(about, R.id.tv_app_version));
         about.findViewById(R.id.tv_deal).performClick();
         Intent agreement = shadowOf(about).getNextStartedActivity();
         assertEquals(ServiceAgreenmentActivity.class.getName(), agreement.getComponent().getClassName());
@@ -137,27 +129,12 @@ public class MeScreensTest extends ServerTestCase {
     @Test
     public void feedbackIsSent() throws Exception {
         UIHelper.feedBackPager(activity);
-        Activity feedback = start(shadowOf(activity).getNextStartedActivity());
+        Activity feedback = start(activity);
         ((EditText) feedback.findViewById(R.id.et_text)).setText("希望多些游泳馆");
         ((EditText) feedback.findViewById(R.id.et_access)).setText(DEMO);
         feedback.findViewById(R.id.header).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("感谢您的反馈，我们会尽快处理", toastText());
-    }
-
-    /**
-     * Runs the main looper a task at a time while time passes, until done holds: the pull-to-refresh
-     * header scrolls by posting itself again until its time is up, so the looper is never idle
-     * while it moves.
-     */
-    private static void awaitWhileTimePasses(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            Thread.sleep(1);
-        }
     }
 
     /** Taps a row of the personal center (again, after the app's guard against double taps) until a screen opens. */
@@ -167,13 +144,13 @@ public class MeScreensTest extends ServerTestCase {
             rows.performItemClick(null, position, position);
             return shadowOf(center).peekNextStartedActivity() != null;
         });
-        return start(shadowOf(center).getNextStartedActivity());
+        return start(center);
     }
 
     /** The extra text that a row of the center shows. */
     private static String rowText(Activity center, int position) {
         ListView rows = center.findViewById(R.id.listView);
-        return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.tv_addi_info)).getText().toString();
+        return text(rows.getAdapter().getView(position, null, rows), R.id.tv_addi_info);
     }
 
     private static View page(FragmentActivity collect, int position) {
@@ -189,18 +166,5 @@ public class MeScreensTest extends ServerTestCase {
 
     private static Object item(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -4,55 +4,50 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.minevex.ServerTestCase;
 import com.minevex.util.UIHelper;
 import com.minevex.view.widget.LoginInputView;
 import com.mitanor.coolplay.R;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The orders list and an order's page; coupons, unused and used, and exchanging a code. */
-public class OrderScreensTest extends SignedInScreenTestCase {
+public class OrderScreensTest extends ServerTestCase {
 
     @Test
     public void anOrderIsListedAndOpens() throws Exception {
-        signedIn("13900000000");
+        signIn("13900000000", "123456");
         // A ticket exchanged by code is a paid order with one check-in code.
         serverData("/coupon/exchange.json", "{\"exchangeCode\":\"TICKET41\"}");
         UIHelper.ordersPager(activity);
-        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        OrderListActivity orders = open(activity, OrderListActivity.class);
         ListView list = orders.findViewById(R.id.list_container);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("浦东健身工厂", text(row, R.id.tv_project));
         assertEquals("未使用", text(row, R.id.iv_isUse));
         // The list also hands out the new user's pushed coupon.
-        await(() -> text(orders.getWindow().getDecorView(), R.id.tv_coupon_tip).contains("恭喜您获得5.00元"));
+        await(() -> text(orders, R.id.tv_coupon_tip).contains("恭喜您获得5.00元"));
 
         row.performClick();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                shadowOf(orders).getNextStartedActivity()).setup().get();
-        assertEquals("浦东健身工厂", text(detail.getWindow().getDecorView(), R.id.tv_project));
-        assertEquals("支付方式：兑换码", text(detail.getWindow().getDecorView(), R.id.tv_payWay));
+        OrderDetailActivity detail = open(orders, OrderDetailActivity.class);
+        assertEquals("浦东健身工厂", text(detail, R.id.tv_project));
+        assertEquals("支付方式：兑换码", text(detail, R.id.tv_payWay));
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.ll_cdk_container)).getChildCount());
     }
 
     @Test
     public void couponsUnusedAndUsedAndACodeExchanged() throws Exception {
-        signedIn("13800000000");
+        signIn("13800000000", "123456");
         UIHelper.couponsPage(activity);
-        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        CouponsActivity coupons = open(activity, CouponsActivity.class);
         ViewGroup pager = coupons.findViewById(R.id.pager);
         await(() -> pager.getChildCount() == 2);
         ListView unused = couponList(pager, true), used = couponList(pager, false);
@@ -64,8 +59,7 @@ public class OrderScreensTest extends SignedInScreenTestCase {
         assertEquals("8", text(used.getAdapter().getView(1, null, used), R.id.tv_coupons_price));
 
         coupons.findViewById(R.id.tv_coupon_cdk).performClick();
-        CkdActivity exchange = Robolectric.buildActivity(CkdActivity.class,
-                shadowOf(coupons).getNextStartedActivity()).setup().get();
+        CkdActivity exchange = open(coupons, CkdActivity.class);
         ((LoginInputView) exchange.findViewById(R.id.input_phonenum)).setText("CKD10");
         exchange.findViewById(R.id.tv_ckd_complete).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -77,10 +71,9 @@ public class OrderScreensTest extends SignedInScreenTestCase {
 
     @Test
     public void aWrongCodeIsRefused() throws Exception {
-        signedIn("13800000000");
+        signIn("13800000000", "123456");
         UIHelper.ckdPager(activity);
-        CkdActivity exchange = Robolectric.buildActivity(CkdActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        CkdActivity exchange = open(activity, CkdActivity.class);
         ((LoginInputView) exchange.findViewById(R.id.input_phonenum)).setText("NOSUCHCODE");
         exchange.findViewById(R.id.tv_ckd_complete).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -99,9 +92,5 @@ public class OrderScreensTest extends SignedInScreenTestCase {
             }
         }
         throw new AssertionError("no page");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

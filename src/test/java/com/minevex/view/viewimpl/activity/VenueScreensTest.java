@@ -11,8 +11,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
+import com.minevex.ServerTestCase;
 import com.minevex.module.domain.TopShopInfo;
 import com.minevex.util.UIHelper;
 import com.mitanor.coolplay.R;
@@ -20,10 +20,9 @@ import com.mitanor.coolplay.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** A category's venues, a venue's page with its tickets, comments and videos, and booking there. */
-public class VenueScreensTest extends SignedInScreenTestCase {
+public class VenueScreensTest extends ServerTestCase {
 
     @Test
     public void aChosenCategoryListsItsVenuesInTheCityAndOpensOne() throws Exception {
@@ -36,9 +35,8 @@ public class VenueScreensTest extends SignedInScreenTestCase {
         assertTrue(categories.isFinishing());
 
         UIHelper.venueListPager(activity, chosen.getIntExtra("categoryId", 0), chosen.getStringExtra("categoryName"));
-        VenueListActivity list = Robolectric.buildActivity(VenueListActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals("卡丁车", ((TextView) list.findViewById(R.id.tv_venue_list_title)).getText().toString());
+        VenueListActivity list = open(activity, VenueListActivity.class);
+        assertEquals("卡丁车", text(list, R.id.tv_venue_list_title));
         ListView venues = list.findViewById(R.id.lv_venue_list_container);
         // Category 1 in the default city 1 is shop 1 alone (shop 5 is in city 2), between header and footer.
         await(() -> venues.getAdapter().getCount() > 2);
@@ -52,17 +50,17 @@ public class VenueScreensTest extends SignedInScreenTestCase {
 
     @Test
     public void aVenueShowsTicketsCommentsAndVideosAndIsCollected() throws Exception {
-        signedIn("13900000000");
+        signIn("13900000000", "123456");
         VenueDetailActivity venue = venueDetail(1);
         ListView tickets = venue.findViewById(R.id.lv_ticket_container);
         LinearLayout comments = venue.findViewById(R.id.ll_comment_layout);
         GridView videos = venue.findViewById(R.id.gl_venue_recmd_container);
         await(() -> tickets.getAdapter() != null && comments.getChildCount() == 3 && videos.getAdapter() != null);
         assertEquals(2, tickets.getAdapter().getCount());
-        assertEquals("查询全部评论(3)", ((TextView) venue.findViewById(R.id.tv_comment_bottom)).getText().toString());
+        assertEquals("查询全部评论(3)", text(venue, R.id.tv_comment_bottom));
         // Videos 1 and 5 are filmed at shop 1.
         assertEquals(2, videos.getAdapter().getCount());
-        assertEquals("朝阳路1号", ((TextView) venue.findViewById(R.id.tv_venue_address)).getText().toString());
+        assertEquals("朝阳路1号", text(venue, R.id.tv_venue_address));
 
         venue.findViewById(R.id.ll_venue_collect).performClick();
         await(() -> serverData("/shop/1.json", "{}").optBoolean("collected"));
@@ -70,7 +68,7 @@ public class VenueScreensTest extends SignedInScreenTestCase {
 
     @Test
     public void bookingATicketLeavesAnUnpaidOrder() throws Exception {
-        signedIn("13900000000");
+        signIn("13900000000", "123456");
         VenueDetailActivity venue = venueDetail(1);
         ListView tickets = venue.findViewById(R.id.lv_ticket_container);
         await(() -> tickets.getAdapter() != null && venue.findViewById(R.id.fl_loading_container).getVisibility() == View.GONE);
@@ -91,7 +89,7 @@ public class VenueScreensTest extends SignedInScreenTestCase {
         ((EditText) reserve.findViewById(R.id.ed_code)).setText(server.smsCode("13900000000"));
         reserve.findViewById(R.id.rl_pay_ali).performClick();
         reserve.findViewById(R.id.tv_submit).performClick();
-        await(() -> ShadowToast.getLatestToast() != null && "支付失败".equals(toastText()));
+        await(() -> "支付失败".equals(toastText()));
 
         JSONObject left = serverData("/main_order/get_main_orders.json", "{}").getJSONArray("list").getJSONObject(0);
         assertEquals("COMMIT", left.getString("orderStatus"));
@@ -101,6 +99,6 @@ public class VenueScreensTest extends SignedInScreenTestCase {
 
     private VenueDetailActivity venueDetail(int shopId) {
         UIHelper.venueDetail(activity, shopId);
-        return Robolectric.buildActivity(VenueDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        return open(activity, VenueDetailActivity.class);
     }
 }

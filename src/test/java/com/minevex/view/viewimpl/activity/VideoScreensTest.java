@@ -11,17 +11,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.minevex.ServerTestCase;
 import com.minevex.module.domain.TopShopInfo;
-import com.minevex.util.PFUtils;
 import com.minevex.util.UIHelper;
 import com.mitanor.coolplay.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The video lists as the home and discovery pages open them, and a video's detail. */
-public class VideoScreensTest extends MediaScreenTestCase {
+public class VideoScreensTest extends ServerTestCase {
 
     @Test
     public void boutiqueVideosAreGroupedByVenueAndOpenTheirDetail() throws Exception {
@@ -71,7 +71,6 @@ public class VideoScreensTest extends MediaScreenTestCase {
     @Test
     public void likeAndCollectAVideoWhenSignedIn() throws Exception {
         signIn("13800000000", "123456");
-        PFUtils.setPrefBoolean(activity, "is_login", true);
         UIHelper.videoDetailPager(activity, -1, 1, false, "");
         VideoDetailActivity screen = open(activity, VideoDetailActivity.class);
         TextView likes = (TextView) screen.findViewById(R.id.tv_video_like_count);
@@ -82,8 +81,8 @@ public class VideoScreensTest extends MediaScreenTestCase {
         assertEquals("赞 9", likes.getText().toString());
         assertEquals("已收藏", collect.getText().toString());
         await(() -> {
-            JsonObject video = serverData("/video/1.json");
-            return video.get("liked").getAsBoolean() && video.get("collected").getAsBoolean();
+            JSONObject video = serverData("/video/1.json", "{}");
+            return video.optBoolean("liked") && video.optBoolean("collected");
         });
 
         // Opened again, the screen shows what the server kept.

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.minevex.ServerTestCase;
 import com.minevex.module.domain.BlogItem;
@@ -29,14 +27,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The tab host's tabs: home (venues of a city, banners, categories, cities), discovery, messages. */
 public class MainTabsTest extends ServerTestCase {
@@ -56,7 +50,7 @@ public class MainTabsTest extends ServerTestCase {
         host.findViewById(R.id.ll_boutique_category).performClick();
         pick(popupList(R.id.lv_category_container), 2);
         await(() -> venueIds(venues).equals(Arrays.asList(1)));
-        assertEquals("卡丁车", ((TextView) host.findViewById(R.id.ll_boutique_category).findViewById(R.id.tv_boutique_category)).getText().toString());
+        assertEquals("卡丁车", text(host.findViewById(R.id.ll_boutique_category), R.id.tv_boutique_category));
     }
 
     @Test
@@ -69,7 +63,7 @@ public class MainTabsTest extends ServerTestCase {
                 && ((ListView) host.findViewById(R.id.lv_city_select)).getAdapter() != null);
         pick(host.findViewById(R.id.lv_city_select), 1);
         await(() -> venueIds(venues).equals(Arrays.asList(4, 5)));
-        assertEquals("上海", ((TextView) host.findViewById(R.id.tv_boutique_city_select)).getText().toString());
+        assertEquals("上海", text(host, R.id.tv_boutique_city_select));
         assertEquals(2, PFUtils.getPrefInt(activity, "def_cityid", 0));
     }
 
@@ -77,32 +71,30 @@ public class MainTabsTest extends ServerTestCase {
     public void discoveryTabShowsVideosAndBlogsBothFilteredByTheChosenCategory() throws Exception {
         host = Robolectric.buildActivity(FrameWorkActivity.class).setup().get();
         host.findViewById(R.id.ll_menu_discovery).performClick();
-        awaitFrames(() -> page(1) != null);
+        await(() -> page(1) != null);
         ListView videos = page(0), blogs = page(1);
         // Newest first, the videos two a row; a list takes a new category once its refresh is over.
-        awaitFrames(() -> items(videos).size() == 3 && items(blogs).size() == 4 && settled(videos) && settled(blogs));
+        await(() -> items(videos).size() == 3 && items(blogs).size() == 4 && settled(videos) && settled(blogs));
 
         // 卡丁车 (category 1): videos 5 and 1 (one row), blog 1.
         host.findViewById(R.id.ll_discovery_category).performClick();
         pick(popupList(R.id.lv_category_container), 2);
-        awaitFrames(() -> items(videos).size() == 1 && items(blogs).size() == 1);
+        await(() -> items(videos).size() == 1 && items(blogs).size() == 1);
         assertEquals(5, ((VideoDetail) items(videos).get(0)).id);
         assertEquals(1, ((BlogItem) items(blogs).get(0)).blogId);
     }
 
     @Test
     public void messagesTabListsTheSignedInUsersNotices() throws Exception {
-        // Signed in as the log-in screen leaves it.
         signIn("13800000000", "123456");
-        PFUtils.setPrefBoolean(activity, "is_login", true);
         host = Robolectric.buildActivity(FrameWorkActivity.class).setup().get();
         host.findViewById(R.id.ll_menu_order).performClick();
-        awaitFrames(() -> host.findViewById(R.id.list_container) != null);
+        await(() -> host.findViewById(R.id.list_container) != null);
         ListView messages = host.findViewById(R.id.list_container);
-        awaitFrames(() -> items(messages).size() == 1);
+        await(() -> items(messages).size() == 1);
         View row = ((HeaderViewListAdapter) messages.getAdapter()).getWrappedAdapter().getView(0, null, messages);
-        assertEquals("球友小明回复了你的评论", ((TextView) row.findViewById(R.id.tv_news_like_content)).getText().toString());
-        assertEquals("同意，工作日去更好。", ((TextView) row.findViewById(R.id.tv_news_orginal_content)).getText().toString());
+        assertEquals("球友小明回复了你的评论", text(row, R.id.tv_news_like_content));
+        assertEquals("同意，工作日去更好。", text(row, R.id.tv_news_orginal_content));
     }
 
     @Test
@@ -116,23 +108,6 @@ public class MainTabsTest extends ServerTestCase {
             started.add(next.getComponent().getClassName());
         }
         assertTrue(started.contains(LoginWithCodeActivity.class.getName()));
-    }
-
-    /**
-     * Like await, but moves the fake clock a frame each round, running at most a frame's worth of
-     * the tasks due: the pull-to-refresh header's scroll posts itself again until its time is up.
-     */
-    private static void awaitFrames(BooleanSupplier done) throws InterruptedException {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            for (int i = 0; i < 100 && !main.isIdle(); i++) {
-                main.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(16, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
     }
 
     private static List<Integer> venueIds(ListView list) {

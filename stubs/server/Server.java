@@ -259,6 +259,8 @@ public class Server {
                 out = text.getBytes(UTF_8);
             }
             ex.getResponseHeaders().set("Content-Type", type);
+            // Each connection serves one request (see the front door), so clients keep none open.
+            ex.getResponseHeaders().set("Connection", "close");
             ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
             ex.getResponseBody().write(out);
         } finally {

@@ -153,7 +153,7 @@ public class VideoDetailManager implements ILikeView,ICollectView{
 
     @Override
     public Context getViewContext() {
-        return null;
+        return context;
     }
 
     @Override

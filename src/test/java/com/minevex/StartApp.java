@@ -55,11 +55,9 @@ public class StartApp {
         }
     }
 
-    private static Activity startNext(Activity from) throws Exception {
+    private static Activity startNext(Activity from) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        System.out.println("Next screen: " + next.getComponent().getClassName());
-        return Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        System.out.println("Next screen: " + shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
+        return ServerTestCase.start(from);
     }
 }

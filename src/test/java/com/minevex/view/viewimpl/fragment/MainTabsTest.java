@@ -45,6 +45,7 @@ public class MainTabsTest extends ServerTestCase {
         ViewPager banners = host.findViewById(R.id.guidePages);
         await(() -> banners.getAdapter() != null);
         assertEquals(3, banners.getAdapter().getCount());
+        assertTrue(banners.getMeasuredHeight() > 0);
 
         // The picker lists "all" under a spacer row, then 卡丁车 (category 1): venue 1 in city 1.
         host.findViewById(R.id.ll_boutique_category).performClick();

@@ -46,6 +46,9 @@ public class MainTabsTest extends ServerTestCase {
         await(() -> banners.getAdapter() != null);
         assertEquals(3, banners.getAdapter().getCount());
         assertTrue(banners.getMeasuredHeight() > 0);
+        // The first venue row's name reads from the row's left edge.
+        View name = venues.findViewById(R.id.tv_boutique_name);
+        assertEquals(((View) name.getParent()).getPaddingLeft(), name.getLeft());
 
         // The picker lists "all" under a spacer row, then 卡丁车 (category 1): venue 1 in city 1.
         host.findViewById(R.id.ll_boutique_category).performClick();

@@ -344,9 +344,9 @@ public class BoutiqueFragment extends BaseFragment implements ICategorySelectVie
                 if(totalItemCount != 0){
                     // Fires when the last adapter row is visible, which includes the footer row.
                     // The isLoading guard keeps this check and the mid-page check below from both
-                    // requesting the same page.
+                    // requesting the same page; isLoadFinish stops it after the last page.
                     if (firstVisibleItem + visibleItemCount == totalItemCount
-                            && !isLoading) {
+                            && !isLoading && !isLoadFinish) {
                         Log.d("TET", "Loading……");
                         // Set before the request so further scroll callbacks during this frame do
                         // not increment currentPage again. loadMoreVenues also sets it, and the

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -55,6 +56,12 @@ public class MainTabsTest extends ServerTestCase {
         pick(popupList(R.id.lv_category_container), 2);
         await(() -> venueIds(venues).equals(Arrays.asList(1)));
         assertEquals("卡丁车", text(host.findViewById(R.id.ll_boutique_category), R.id.tv_boutique_category));
+        // The short list asks once for a next page, which is empty, and then no more.
+        BoutiqueFragment home = (BoutiqueFragment) host.getSupportFragmentManager().findFragmentById(R.id.ll_framework_root);
+        await(() -> home.isLoadFinish);
+        long until = SystemClock.uptimeMillis() + 2000;
+        await(() -> SystemClock.uptimeMillis() > until);
+        assertEquals(2, home.currentPage);
     }
 
     @Test

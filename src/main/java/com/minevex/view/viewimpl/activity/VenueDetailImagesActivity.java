@@ -73,11 +73,11 @@ public class VenueDetailImagesActivity extends BaseActivity {
             imageTicketIndicator.setUnselectedColor(0xFF666666);
             imageTicketIndicator.setStrokeWidth(2 * density);
             imageTicketIndicator.setLineWidth(28 * density);
+            // position picks the page shown first.
+            imageTicketIndicator.setCurrentItem(position);
         } else {
             imageTicketIndicator.setVisibility(View.GONE);
         }
-        // Runs in both branches; position picks the page shown first.
-        imageTicketIndicator.setCurrentItem(position);
     }
 
     /**

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -64,6 +66,17 @@ public class VenueScreensTest extends ServerTestCase {
 
         venue.findViewById(R.id.ll_venue_collect).performClick();
         await(() -> serverData("/shop/1.json", "{}").optBoolean("collected"));
+    }
+
+    @Test
+    public void aVenueWithOnePictureOpensItsPictures() throws Exception {
+        VenueDetailActivity venue = venueDetail(6);
+        ViewPager pictures = venue.findViewById(R.id.vp_venue_images);
+        await(() -> pictures.getChildCount() == 1);
+        // The page is the picture fragment's view, in the frame that the fragment manager puts around it.
+        ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
+        ViewPager shown = open(venue, VenueDetailImagesActivity.class).findViewById(R.id.vp_ads_pager);
+        assertEquals(1, shown.getAdapter().getCount());
     }
 
     @Test

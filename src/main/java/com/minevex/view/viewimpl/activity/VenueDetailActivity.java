@@ -1488,6 +1488,7 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
      * 登录成功后收藏点亮
      */
     private void hightCollectIcon() {
+        isCollect = true;
         if (ivVenueCollect != null)
             ivVenueCollect.setImageResource(R.drawable.collect_yes);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,11 +18,13 @@ import android.widget.ScrollView;
 import com.minevex.ServerTestCase;
 import com.minevex.module.domain.TopShopInfo;
 import com.minevex.util.UIHelper;
+import com.minevex.view.widget.LoginInputView;
 import com.mitanor.coolplay.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** A category's venues, a venue's page with its tickets, comments and videos, and booking there. */
 public class VenueScreensTest extends ServerTestCase {
@@ -52,7 +55,6 @@ public class VenueScreensTest extends ServerTestCase {
 
     @Test
     public void aVenueShowsTicketsCommentsAndVideosAndIsCollected() throws Exception {
-        signIn("13900000000", "123456");
         VenueDetailActivity venue = venueDetail(1);
         ListView tickets = venue.findViewById(R.id.lv_ticket_container);
         LinearLayout comments = venue.findViewById(R.id.ll_comment_layout);
@@ -64,8 +66,19 @@ public class VenueScreensTest extends ServerTestCase {
         assertEquals(2, videos.getAdapter().getCount());
         assertEquals("朝阳路1号", text(venue, R.id.tv_venue_address));
 
+        // Signed out, collecting opens the log-in by SMS code, and collects once signed in.
         venue.findViewById(R.id.ll_venue_collect).performClick();
+        Activity login = Robolectric.buildActivity(LoginWithCodeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((LoginInputView) login.findViewById(R.id.input_phonenum)).setText("13900000000");
+        login.findViewById(R.id.tv_forget_psw).performClick();
+        await(() -> server.smsCode("13900000000") != null);
+        ((LoginInputView) login.findViewById(R.id.input_password)).setText(server.smsCode("13900000000"));
+        login.findViewById(R.id.btn_login).performClick();
         await(() -> serverData("/shop/1.json", "{}").optBoolean("collected"));
+        // The next tap removes it.
+        venue.findViewById(R.id.ll_venue_collect).performClick();
+        await(() -> !serverData("/shop/1.json", "{}").optBoolean("collected"));
     }
 
     @Test

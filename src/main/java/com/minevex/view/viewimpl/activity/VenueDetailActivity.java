@@ -902,12 +902,13 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
                 itemSport.desc3 = new StringBuffer().append(sportItemJson.getString("property3")).append(divider).append(sportItemJson.getString("value3")).toString();
                 itemSport.desc4 = new StringBuffer().append(sportItemJson.getString("property4")).append(divider).append(sportItemJson.getString("value4")).toString();
                 JSONArray clothJsonArray = sportItemJson.getJSONArray("suggestEquipments");
+                suggestSB = new StringBuffer();
                 for (int j = 0; j < clothJsonArray.length(); j++) {
                     JSONArray tmepCloth = clothJsonArray.getJSONArray(j);
                     suggestSB.append(tmepCloth.getString(1))
                             .append(divider).append(tmepCloth.getString(2)).append(newLine);
                 }
-                String suggest = suggestSB.substring(0, suggestSB.length() - 2);
+                String suggest = suggestSB.substring(0, suggestSB.length() - 1);
                 suggest = suggest.replace("\"", "");
                 itemSport.clothes = suggest;
 

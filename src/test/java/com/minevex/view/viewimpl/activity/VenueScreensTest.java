@@ -61,6 +61,8 @@ public class VenueScreensTest extends ServerTestCase {
         GridView videos = venue.findViewById(R.id.gl_venue_recmd_container);
         await(() -> tickets.getAdapter() != null && comments.getChildCount() == 3 && videos.getAdapter() != null);
         assertEquals(2, tickets.getAdapter().getCount());
+        // The second sport lists its own equipment.
+        assertEquals("羽毛球拍 - 自带或租借", text(venue.findViewById(R.id.ll_temp_2), R.id.up));
         assertEquals("查询全部评论(3)", text(venue, R.id.tv_comment_bottom));
         // Videos 1 and 5 are filmed at shop 1.
         assertEquals(2, videos.getAdapter().getCount());

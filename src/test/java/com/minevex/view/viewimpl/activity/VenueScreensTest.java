@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A category's venues, a venue's page with its tickets, comments and videos, and booking there. */
 public class VenueScreensTest extends ServerTestCase {
@@ -53,6 +54,8 @@ public class VenueScreensTest extends ServerTestCase {
         assertEquals(1, detail.getIntExtra("shopId", 0));
     }
 
+    /** Drawn natively: the rows' text is measured as the device does, which sizes the ticket list. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void aVenueShowsTicketsCommentsAndVideosAndIsCollected() throws Exception {
         VenueDetailActivity venue = venueDetail(1);
@@ -61,6 +64,8 @@ public class VenueScreensTest extends ServerTestCase {
         GridView videos = venue.findViewById(R.id.gl_venue_recmd_container);
         await(() -> tickets.getAdapter() != null && comments.getChildCount() == 3 && videos.getAdapter() != null);
         assertEquals(2, tickets.getAdapter().getCount());
+        // The list is as tall as its rows, each with its divider.
+        assertEquals(tickets.getChildAt(1).getBottom() + tickets.getDividerHeight(), tickets.getHeight());
         // The second sport lists its own equipment.
         assertEquals("羽毛球拍 - 自带或租借", text(venue.findViewById(R.id.ll_temp_2), R.id.up));
         assertEquals("查询全部评论(3)", text(venue, R.id.tv_comment_bottom));

@@ -1023,6 +1023,7 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
     private String currentTicketMark = "";
     private String currentInfo = "";
     private String currentProductId = "";
+    private String currentExpiredDate = "";
 
     /**
      * The first ticket's info, product id, check process and mark are preselected.
@@ -1147,9 +1148,7 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
                         // shopId and venueId both carry the same shop id. imageUrl assumes the
                         // venue has at least one image.
                         intent.putExtra("shopId", mShopInfo.getShopId());
-                        if (null != firstTicket) {
-                            intent.putExtra("expireddate", firstTicket.expiredDate);    //票务过期时间
-                        }
+                        intent.putExtra("expireddate", currentExpiredDate);    //票务过期时间
                         intent.putExtra("name", mShopInfo.getName());
                         intent.putExtra("imageUrl", mShopInfo.getImages()[0]);
                         intent.putExtra("maxCount", mShopInfo.getMaxCount());
@@ -1602,6 +1601,8 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
         this.currentTicketPrice = tempTicket.currentPrice;
         this.currentInfo = tempTicket.info;
         this.currentProductId = tempTicket.productId;
+        this.currentTicketMark = tempTicket.mark;
+        this.currentExpiredDate = tempTicket.expiredDate;
         tvVenueOrder.setText("去购买");
     }
 

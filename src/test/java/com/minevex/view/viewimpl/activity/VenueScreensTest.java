@@ -105,7 +105,7 @@ public class VenueScreensTest extends ServerTestCase {
         VenueDetailActivity venue = venueDetail(1);
         ListView tickets = venue.findViewById(R.id.lv_ticket_container);
         await(() -> tickets.getAdapter() != null && venue.findViewById(R.id.fl_loading_container).getVisibility() == View.GONE);
-        tickets.getAdapter().getView(0, null, tickets).findViewById(R.id.ll_ticket_choose_container).performClick();
+        tickets.getAdapter().getView(1, null, tickets).findViewById(R.id.ll_ticket_choose_container).performClick();
         // The order button asks for the page to be scrolled to its end first.
         ScrollView page = venue.findViewById(R.id.sl_venue_container);
         page.scrollTo(0, page.getChildAt(0).getHeight() - page.getHeight());
@@ -116,6 +116,7 @@ public class VenueScreensTest extends ServerTestCase {
         ReserveActivity reserve = Robolectric.buildActivity(ReserveActivity.class, booking).setup().get();
         await(() -> reserve.findViewById(R.id.tv_submit).isEnabled()
                 && reserve.findViewById(R.id.rl_intput_phone).getVisibility() == View.VISIBLE);
+        assertEquals("需提前预约", text(reserve, R.id.tv_ticket_mark));
         ((EditText) reserve.findViewById(R.id.ed_number)).setText("13900000000");
         reserve.findViewById(R.id.btn_auth_code).performClick();
         await(() -> server.smsCode("13900000000") != null);
@@ -126,7 +127,7 @@ public class VenueScreensTest extends ServerTestCase {
 
         JSONObject left = serverData("/main_order/get_main_orders.json", "{}").getJSONArray("list").getJSONObject(0);
         assertEquals("COMMIT", left.getString("orderStatus"));
-        assertEquals(11, left.getInt("productId"));
+        assertEquals(12, left.getInt("productId"));
         assertEquals("13900000000", left.getString("mobile"));
     }
 

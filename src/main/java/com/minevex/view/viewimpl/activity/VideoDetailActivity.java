@@ -23,7 +23,6 @@ import com.minevex.gloable.Constant;
 import com.minevex.gloable.CornApplication;
 import com.minevex.gloable.UMtag;
 import com.minevex.module.domain.BlogItem;
-import com.minevex.module.domain.LikeDetail;
 import com.minevex.module.domain.TopShopInfo;
 import com.minevex.module.domain.VideoDetail;
 import com.minevex.module.presenter.CollectPresenter;
@@ -36,7 +35,6 @@ import com.minevex.util.ToastUtil;
 import com.minevex.util.UIHelper;
 import com.minevex.util.UrlUtil;
 import com.minevex.view.ICourseDetailVideoView;
-import com.minevex.view.ILikeDetailView;
 import com.minevex.view.adapter.VenueListAdapter;
 import com.minevex.view.manager.ExpandTVManager;
 import com.minevex.view.manager.ShareManager;
@@ -58,7 +56,7 @@ import javax.inject.Inject;
  * comment menu, and for a course ("isEdu") the course's videos (extra "resourceId", "courseName").
  */
 public class VideoDetailActivity extends BaseActivity implements View.OnClickListener,
-		IVideoDetailView, ILikeDetailView, ICourseDetailVideoView {
+		IVideoDetailView, ICourseDetailVideoView {
 
 	@Inject
 	VideoDetailPresenter presenter;
@@ -128,7 +126,6 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void init() {
 		presenter.init(this, null);
-		likeDetailPresenter.init(this, null);
 		courseVideoPresenter.init(this, null);
 		initView();
 		videoDetailManager = new VideoDetailManager(this, root, likePresenter, collectPresenter);
@@ -164,10 +161,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 		MobclickAgent.onEvent(this, UMtag.video_detail_page);
 		MobclickAgent.onPageStart(UMtag.video_detail_page);
 		MobclickAgent.onResume(this);
-		// Refreshes like, collect and comment counts when the screen returns, e.g. after
-		// commenting or logging in.
+		// Refreshes like, collect and comment counts from the video's detail when the screen
+		// returns, e.g. after commenting or logging in.
 		if (detail != null) {
-			likeDetailPresenter.getLikeDetail(this, detail.id, defError);
+			presenter.loadVideoDetail(detail.id, defError);
 		}
 	}
 
@@ -527,11 +524,15 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 	public void updateVideoDetail(VideoDetail videoDetail) {
 		// The recommendation request needs detail's shop ids, so it starts only once detail is
 		// known.
+		// Loaded again on resume, the detail refreshes only the like, collect and comment menu.
+		boolean again = detail != null;
 		detail = videoDetail;
-		if (detail.recommendShopIds != null) {
+		if (!again && detail.recommendShopIds != null) {
 			presenter.loadRecmdVenues(detail, defError);
 		}
-		updateView();
+		if (!again) {
+			updateView();
+		}
 		videoDetailManager.manage(detail);
 		videoDetailManager.setCommentCount(detail.commentCount);
 		if (pb_loading != null) {
@@ -550,13 +551,6 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 			venueListAdapter.notifyDataSetChanged();
 			setListViewHeightBasedOnChildren(lv_venue_list_container);
 		}
-	}
-
-
-	@Override
-	public void showLikeDetail(LikeDetail likeDetail) {
-		videoDetailManager.updateLikeDetail(likeDetail);
-		videoDetailManager.setCommentCount(likeDetail.commentCount);
 	}
 
 

@@ -1,5 +1,6 @@
 package com.minevex.view.viewimpl.activity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,12 +95,19 @@ public class VideoScreensTest extends ServerTestCase {
 
     @Test
     public void collectingWhileSignedOutOpensTheLogIn() throws Exception {
-        UIHelper.videoDetailPager(activity, -1, 1, false, "");
+        UIHelper.videoDetailPager(activity, -1, 2, false, "");
         VideoDetailActivity screen = open(activity, VideoDetailActivity.class);
         TextView collect = (TextView) screen.findViewById(R.id.iv_video_detail_collect_icon);
         await(() -> "收藏".contentEquals(collect.getText()));
         screen.findViewById(R.id.ll_video_detail_menu_collect).performClick();
         assertEquals(LoginWithCodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("收藏", collect.getText().toString());
+
+        // Signed in there, the page shows on its return the signed-in user's state of the video.
+        signIn("13800000000", "123456");
+        getInstrumentation().callActivityOnPause(screen);
+        getInstrumentation().callActivityOnResume(screen);
+        await(() -> "已收藏".contentEquals(collect.getText()));
+        assertEquals("赞 5", text(screen, R.id.tv_video_like_count));
     }
 }

@@ -85,6 +85,7 @@ public class CollectBlogFragment extends BaseFragment implements ICollectContent
     public View onSubCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = View.inflate(context, R.layout.activity_blog_list, null);
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.rl_blog_list_title).setVisibility(View.GONE);
         activityComponent.inject(this);
         return view;
     }

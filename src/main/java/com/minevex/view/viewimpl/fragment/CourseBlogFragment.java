@@ -90,6 +90,7 @@ public class CourseBlogFragment extends BaseFragment implements ICourseDetailVid
         // Inflated without a parent, so the root gets no layout params from the container.
         view = View.inflate(context, R.layout.activity_blog_list, null);
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.rl_blog_list_title).setVisibility(View.GONE);
         activityComponent.inject(this);
         //获取专辑ID
         albumid = getArguments().getInt("albumid");

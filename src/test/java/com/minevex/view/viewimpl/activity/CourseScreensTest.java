@@ -1,6 +1,7 @@
 package com.minevex.view.viewimpl.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -40,6 +41,7 @@ public class CourseScreensTest extends ServerTestCase {
         ListAdapter blogs = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         await(() -> blogs.getCount() == 1);
         assertEquals("羽毛球新手指南", text(blogs.getView(0, null, list), R.id.tv_blog_item_desc));
+        assertFalse(detail.findViewById(R.id.ll_blog_list_back).isShown()); // no second bar
     }
 
     @Test

@@ -89,6 +89,7 @@ public class MeScreensTest extends ServerTestCase {
                 .getView(0, null, venues), R.id.tv_boutique_name));
         assertEquals(2, ((VideoDetail) item(videos)).id);
         assertEquals(3, ((BlogItem) item(blogs)).blogId);
+        assertFalse(page(collect, 2).findViewById(R.id.ll_blog_list_back).isShown()); // no second bar
     }
 
     @Test

@@ -237,6 +237,7 @@ public class PersonalCenterActivity extends BaseActivity implements
 			}
 			MobclickAgent.onEvent(this, UMtag.pcenter_phone);
 			UIHelper.bindPhoneNumPage(PersonalCenterActivity.this, false);
+			return;
 		}
 
 		/**

@@ -127,6 +127,7 @@ public class AccountScreensTest extends ServerTestCase {
             return shadowOf(center).peekNextStartedActivity() != null;
         });
         FragmentActivity bind = (FragmentActivity) start(center);
+        assertNull(shadowOf(center).peekNextStartedActivity()); // one screen, not two
         type(bind, R.id.input_phonenum, "13600000000");
         bind.findViewById(R.id.btn_complete_1).performClick();
         await(() -> server.smsCode("13600000000") != null);

@@ -519,6 +519,9 @@ public class UserLoginActivity extends BaseActivity {
                 // Cleared so that a later login does not add the same favourite again.
                 PFUtils.setPrefString(UserLoginActivity.this, "temp_venueid", "");
 
+                Intent finishIntent = new Intent();
+                finishIntent.setAction(Cast.CAST_LOG_IN_FINISH);
+                sendBroadcast(finishIntent);
 
                 Intent userInfoIntent = new Intent();
                 userInfoIntent.setAction(Cast.CAST_USER_INFO_UPDATE);

@@ -112,9 +112,13 @@ public class AccountScreensTest extends ServerTestCase {
     public void bindAPhoneAfterWechatSignIn() throws Exception {
         WXAPIFactory.setAppInstalled(true);
         ShareSDK.setSignedInUser("wx-0001", "微信球友", null, "wx-token");
-        Activity login = loginScreen();
+        // From the password screen that the SMS log-in screen opened: both close.
+        UIHelper.loginPager(activity);
+        Activity sms = start(activity);
+        sms.findViewById(R.id.btn_forget_pwd).performClick();
+        Activity login = start(sms);
         login.findViewById(R.id.tv_weixin_login).performClick();
-        await(login::isFinishing);
+        await(() -> login.isFinishing() && sms.isFinishing());
         assertFalse(UserInfoUtil.getInstance().GetUserMobile());
 
         // The personal center's bind-phone row opens the binding steps.

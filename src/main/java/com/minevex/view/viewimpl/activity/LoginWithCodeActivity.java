@@ -401,6 +401,7 @@ public class LoginWithCodeActivity extends BaseActivity {
 
                                     CommonHttpManger.getInstance().AddUserFavorite(LoginWithCodeActivity.this,Integer.parseInt(tempVenueid));
                                 }
+                                PFUtils.setPrefString(LoginWithCodeActivity.this,"temp_venueid","");
 
                                 Intent intent = new Intent();
                                 intent.setAction(Cast.CAST_LOG_IN_FINISH);

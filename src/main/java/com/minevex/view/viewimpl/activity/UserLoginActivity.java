@@ -413,6 +413,7 @@ public class UserLoginActivity extends BaseActivity {
                         sendBroadcast(loginCollect);
                         CommonHttpManger.getInstance().AddUserFavorite(UserLoginActivity.this, Integer.parseInt(tempId));
                     }
+                    PFUtils.setPrefString(UserLoginActivity.this, "temp_venueid", "");
 
                     // CAST_LOG_IN_FINISH reaches this activity's own FinishReceiver too, so
                     // finish() may end up being called twice. Calling finish() on an activity that

@@ -224,6 +224,7 @@ public class RegisterStep2Fragment extends BaseFragment {
 								CommonHttpManger.getInstance().AddUserFavorite(getActivity(), Integer.parseInt(tempId));
 
 							}
+							PFUtils.setPrefString(getActivity(), "temp_venueid", "");
 							// 发送广播，关闭登录页面
 							Intent intent = new Intent();
 							intent.setAction(Cast.CAST_LOG_IN_FINISH);

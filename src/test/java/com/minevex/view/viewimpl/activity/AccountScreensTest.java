@@ -43,11 +43,13 @@ public class AccountScreensTest extends ServerTestCase {
         Activity login = loginScreen();
         type(login, R.id.input_phonenum, DEMO);
         type(login, R.id.input_password, "123456");
+        PFUtils.setPrefString(login, "temp_venueid", "2"); // a venue hearted while signed out
         login.findViewById(R.id.btn_login).performClick();
         await(login::isFinishing);
         assertTrue(PFUtils.getPrefBoolean(login, "is_login", false));
         assertEquals("演示用户", UserInfoUtil.getInstance().GetUserName());
         assertFalse(UserInfoUtil.getInstance().GetUserToken().isEmpty());
+        assertEquals("", PFUtils.getPrefString(login, "temp_venueid", null)); // collected once only
     }
 
     @Test
@@ -57,10 +59,12 @@ public class AccountScreensTest extends ServerTestCase {
         login.findViewById(R.id.tv_forget_psw).performClick();
         await(() -> server.smsCode(DEMO) != null);
         type(login, R.id.input_password, server.smsCode(DEMO));
+        PFUtils.setPrefString(login, "temp_venueid", "2");
         login.findViewById(R.id.btn_login).performClick();
         await(login::isFinishing);
         assertTrue(PFUtils.getPrefBoolean(login, "is_login", false));
         assertEquals("演示用户", UserInfoUtil.getInstance().GetUserName());
+        assertEquals("", PFUtils.getPrefString(login, "temp_venueid", null));
     }
 
     @Test
@@ -86,10 +90,12 @@ public class AccountScreensTest extends ServerTestCase {
         await(() -> server.smsCode("13700000000") != null);
         View step2 = step(register);
         type(step2, R.id.input_phonenum, server.smsCode("13700000000"));
+        PFUtils.setPrefString(register, "temp_venueid", "2");
         step2.findViewById(R.id.btn_complete_2).performClick();
         await(register::isFinishing);
         assertEquals("13700000000", server.user("13700000000").get("mobile").getAsString());
         assertTrue(PFUtils.getPrefBoolean(register, "is_login", false));
+        assertEquals("", PFUtils.getPrefString(register, "temp_venueid", null));
     }
 
     @Test

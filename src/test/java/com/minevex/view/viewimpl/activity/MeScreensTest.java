@@ -74,6 +74,9 @@ public class MeScreensTest extends ServerTestCase {
         await(() -> (DateUtil.calcAge("1995-6-1") + "岁").equals(rowText(center, 2)));
         assertEquals("新昵称", rowText(center, 0));
         assertEquals("女", rowText(center, 1));
+        // The bound phone, its arrow hidden, stays at the row's right, clear of its title.
+        View phone = ((ListView) center.findViewById(R.id.listView)).getChildAt(3);
+        assertTrue(phone.findViewById(R.id.tv_addi_info).getLeft() > phone.findViewById(R.id.tv_title).getRight());
     }
 
     @Test

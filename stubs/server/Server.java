@@ -33,6 +33,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -43,6 +44,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -81,6 +83,8 @@ public class Server {
     private final Set<String> marks = new HashSet<>();
     private final Random random = new Random();
     private final byte[] image;
+    // Uploaded pictures (base64 JPEG in the request), served under their /img/ path.
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private int nextId = 1000;
     private String[] m;
 
@@ -228,7 +232,10 @@ public class Server {
             int status = 200;
             String type = "application/json; charset=UTF-8";
             byte[] out;
-            if (p.startsWith("/img/") || p.startsWith("/image/")) {
+            if (pictures.containsKey(p)) {
+                type = "image/jpeg";
+                out = pictures.get(p);
+            } else if (p.startsWith("/img/") || p.startsWith("/image/")) {
                 type = "image/png";
                 out = image;
             } else if (p.startsWith("/media/") || p.startsWith("/download/")) {
@@ -661,8 +668,12 @@ public class Server {
             return ok("修改成功", user(u));
         }
         if (at(p, "/profile/update_avatar.json")) {
-            String avatar = r.params.get("avatar");
-            u.addProperty("avatar", avatar != null && !avatar.isEmpty() ? avatar : base + "/img/avatar/" + uid + "-" + (++nextId) + ".png");
+            String avatar = r.str("avatar"), img = "/img/avatar/" + uid + "-" + (++nextId) + ".jpg";
+            if (avatar == null || avatar.isEmpty()) {
+                return err(5000, "请选择头像");
+            }
+            pictures.put(img, Base64.getDecoder().decode(avatar));
+            u.addProperty("avatar", base + img);
             return ok("头像已更新", user(u));
         }
         if (at(p, "/profile/reset_password.json")) {

@@ -1,5 +1,6 @@
 package com.minevex.view.viewimpl.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -27,8 +30,11 @@ import com.minevex.util.UIHelper;
 import com.minevex.view.widget.whellview.WheelView;
 import com.mitanor.coolplay.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +83,21 @@ public class MeScreensTest extends ServerTestCase {
         // The bound phone, its arrow hidden, stays at the row's right, clear of its title.
         View phone = ((ListView) center.findViewById(R.id.listView)).getChildAt(3);
         assertTrue(phone.findViewById(R.id.tv_addi_info).getLeft() > phone.findViewById(R.id.tv_title).getRight());
+
+        // A new avatar from the camera: the server keeps the picture sent and serves it at its URL.
+        center.findViewById(R.id.layout_avatar).performClick();
+        Activity avatar = start(center);
+        avatar.findViewById(R.id.btn_camera).performClick();
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        shadowOf(avatar).receiveResult(shadowOf(avatar).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", photo));
+        await(avatar::isFinishing);
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        Bitmap.createScaledBitmap(photo, 200, 200, true).compress(Bitmap.CompressFormat.JPEG, 85, sent);
+        try (InputStream in = new URL(server.user(DEMO).get("avatar").getAsString()).openStream()) {
+            assertArrayEquals(sent.toByteArray(), in.readAllBytes());
+        }
     }
 
     @Test

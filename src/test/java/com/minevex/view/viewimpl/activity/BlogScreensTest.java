@@ -32,15 +32,15 @@ public class BlogScreensTest extends ServerTestCase {
         PtrFrameLayout frame = (PtrFrameLayout) screen.findViewById(R.id.material_style_ptr_frame);
         // Loaded, and the refresh header closed again (it stays at least a second), as a new refresh needs.
         await(() -> blogs.getCount() == 4 && !frame.isRefreshing() && frame.getContentView().getTop() == 0);
-        assertEquals("游泳装备怎么选", text(blogs.getView(0, null, list), R.id.tv_blog_item_desc));
+        assertEquals("潜水装备怎么选", text(blogs.getView(0, null, list), R.id.tv_blog_item_desc));
 
         screen.findViewById(R.id.tv_video_share).performClick();
         Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SportCategoryActivity.class.getName(), choose.getComponent().getClassName());
         shadowOf(screen).receiveResult(choose, Activity.RESULT_CANCELED,
-                new Intent().putExtra("categoryId", 1).putExtra("categoryName", "篮球"));
+                new Intent().putExtra("categoryId", 1).putExtra("categoryName", "卡丁车"));
         await(() -> blogs.getCount() == 1);
-        assertEquals("篮球", text(screen, R.id.tv_category_detail_title));
+        assertEquals("卡丁车", text(screen, R.id.tv_category_detail_title));
         blogs.getView(0, null, list).performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(BlogH5Activity.class.getName(), page.getComponent().getClassName());
@@ -50,7 +50,7 @@ public class BlogScreensTest extends ServerTestCase {
     @Test
     public void likeAndCollectABlogWhenSignedIn() throws Exception {
         signIn("13800000000", "123456");
-        UIHelper.blogH5(activity, 1, "朝阳篮球馆体验", "周末去朝阳篮球馆打了一场球。", "", 0, 10);
+        UIHelper.blogH5(activity, 1, "朝阳卡丁车馆体验", "周末去朝阳卡丁车馆跑了几圈。", "", 0, 10);
         BlogH5Activity screen = open(activity, BlogH5Activity.class);
         TextView likes = (TextView) screen.findViewById(R.id.tv_blog_h5_like);
         await(() -> "10".contentEquals(likes.getText()));

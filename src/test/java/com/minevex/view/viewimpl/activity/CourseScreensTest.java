@@ -36,20 +36,20 @@ public class CourseScreensTest extends ServerTestCase {
 
     @Test
     public void aBlogCourseListsItsBlogs() throws Exception {
-        CourseDetailActivity detail = open(tapCourse(1, "羽毛球课堂", "羽毛球入门"), CourseDetailActivity.class);
+        CourseDetailActivity detail = open(tapCourse(1, "搏击课堂", "搏击入门"), CourseDetailActivity.class);
         ListView list = (ListView) detail.findViewById(R.id.list);
         ListAdapter blogs = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         await(() -> blogs.getCount() == 1);
-        assertEquals("羽毛球新手指南", text(blogs.getView(0, null, list), R.id.tv_blog_item_desc));
+        assertEquals("搏击新手指南", text(blogs.getView(0, null, list), R.id.tv_blog_item_desc));
         assertFalse(detail.findViewById(R.id.ll_blog_list_back).isShown()); // no second bar
     }
 
     @Test
     public void aVideoCourseShowsItsVideosAndPlaysTheFirst() throws Exception {
-        VideoDetailActivity detail = open(tapCourse(0, "篮球课堂", "篮球基础"), VideoDetailActivity.class);
+        VideoDetailActivity detail = open(tapCourse(0, "卡丁车课堂", "卡丁车基础"), VideoDetailActivity.class);
         assertTrue(detail.getIntent().getBooleanExtra("isEdu", false));
         TextView name = (TextView) detail.findViewById(R.id.tv_video_name);
-        await(() -> "三分球投篮要领".contentEquals(name.getText()));
-        assertEquals("篮球基础(2)", text(detail, R.id.tv_edu_videos));
+        await(() -> "卡丁车过弯要领".contentEquals(name.getText()));
+        assertEquals("卡丁车基础(2)", text(detail, R.id.tv_edu_videos));
     }
 }

@@ -109,7 +109,7 @@ public class MeScreensTest extends ServerTestCase {
         ListView blogs = page(collect, 2).findViewById(R.id.list);
         // The lists load on their first pull-to-refresh, shortly after they open.
         await(() -> items(venues) > 0 && items(videos) > 0 && items(blogs) > 0);
-        assertEquals("朝阳篮球馆", text(((HeaderViewListAdapter) venues.getAdapter()).getWrappedAdapter()
+        assertEquals("朝阳卡丁车馆", text(((HeaderViewListAdapter) venues.getAdapter()).getWrappedAdapter()
                 .getView(0, null, venues), R.id.tv_boutique_name));
         assertEquals(2, ((VideoDetail) item(videos)).id);
         assertEquals(3, ((BlogItem) item(blogs)).blogId);

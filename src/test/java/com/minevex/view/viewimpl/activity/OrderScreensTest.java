@@ -31,14 +31,14 @@ public class OrderScreensTest extends ServerTestCase {
         ListView list = orders.findViewById(R.id.list_container);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("浦东健身工厂", text(row, R.id.tv_project));
+        assertEquals("浦东攀岩馆", text(row, R.id.tv_project));
         assertEquals("未使用", text(row, R.id.iv_isUse));
         // The list also hands out the new user's pushed coupon.
         await(() -> text(orders, R.id.tv_coupon_tip).contains("恭喜您获得5.00元"));
 
         row.performClick();
         OrderDetailActivity detail = open(orders, OrderDetailActivity.class);
-        assertEquals("浦东健身工厂", text(detail, R.id.tv_project));
+        assertEquals("浦东攀岩馆", text(detail, R.id.tv_project));
         assertEquals("支付方式：兑换码", text(detail, R.id.tv_payWay));
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.ll_cdk_container)).getChildCount());
     }

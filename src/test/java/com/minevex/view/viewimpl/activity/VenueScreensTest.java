@@ -41,7 +41,8 @@ public class VenueScreensTest extends ServerTestCase {
         // Category 1 in the default city 1 is shop 1 alone (shop 5 is in city 2), between header and footer.
         await(() -> venues.getAdapter().getCount() > 2);
         assertEquals(3, venues.getAdapter().getCount());
-        assertEquals("朝阳篮球馆", ((TopShopInfo) venues.getItemAtPosition(1)).name);
+        assertEquals("朝阳卡丁车馆", ((TopShopInfo) venues.getItemAtPosition(1)).name);
+        assertEquals("卡丁车", ((TopShopInfo) venues.getItemAtPosition(1)).getCategoryName());
         shadowOf(venues).performItemClick(1);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(VenueDetailActivity.class.getName(), detail.getComponent().getClassName());

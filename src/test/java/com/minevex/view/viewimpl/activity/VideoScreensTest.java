@@ -31,7 +31,7 @@ public class VideoScreensTest extends ServerTestCase {
         ListView list = (ListView) screen.findViewById(R.id.list_container);
         await(() -> list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("朝阳篮球馆", text(row, R.id.tv_boutique_venue_name));
+        assertEquals("朝阳卡丁车馆", text(row, R.id.tv_boutique_venue_name));
         GridView videos = (GridView) row.findViewById(R.id.lv_venue_comment);
         assertEquals(2, videos.getAdapter().getCount());
         videos.getAdapter().getView(0, null, videos).performClick();
@@ -50,8 +50,8 @@ public class VideoScreensTest extends ServerTestCase {
         await(() -> videos.getCount() == 3 && recent.getAdapter() != null);
         assertEquals(6, recent.getAdapter().getCount());
         View row = videos.getView(0, null, list);
-        assertEquals("蛙泳腿部动作", text(row, R.id.tv_discovery_video_title));
-        assertEquals("运球突破", text(row, R.id.tv_discovery_video_title2));
+        assertEquals("潜水蛙鞋踢法", text(row, R.id.tv_discovery_video_title));
+        assertEquals("直道超车", text(row, R.id.tv_discovery_video_title2));
         row.findViewById(R.id.ll_video_list_item2).performClick();
         assertEquals(5, shadowOf(screen).getNextStartedActivity().getIntExtra("videoId", 0));
     }
@@ -62,11 +62,11 @@ public class VideoScreensTest extends ServerTestCase {
         VideoDetailActivity screen = open(activity, VideoDetailActivity.class);
         ListView venues = (ListView) screen.findViewById(R.id.lv_venue_list_container);
         await(() -> venues.getAdapter().getCount() == 2);
-        assertEquals("三分球投篮要领", text(screen, R.id.tv_video_name));
+        assertEquals("卡丁车过弯要领", text(screen, R.id.tv_video_name));
         assertEquals("王教练", text(screen, R.id.tv_video_detail_author_name));
         assertEquals("赞 8", text(screen, R.id.tv_video_like_count));
         assertEquals("评论 1", text(screen, R.id.tv_video_comment_count));
-        assertEquals("朝阳篮球馆", ((TopShopInfo) venues.getAdapter().getItem(0)).getName());
+        assertEquals("朝阳卡丁车馆", ((TopShopInfo) venues.getAdapter().getItem(0)).getName());
     }
 
     @Test

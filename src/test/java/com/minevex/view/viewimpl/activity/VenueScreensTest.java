@@ -59,8 +59,9 @@ public class VenueScreensTest extends ServerTestCase {
         await(() -> tickets.getAdapter() != null && comments.getChildCount() == 3 && videos.getAdapter() != null);
         assertEquals(2, tickets.getAdapter().getCount());
         assertEquals("查询全部评论(3)", text(venue, R.id.tv_comment_bottom));
-        // Videos 1 and 5 are filmed at shop 1.
-        assertEquals(2, videos.getAdapter().getCount());
+        // Five videos are filmed at shop 1: four show, and 查看全部 leads to them all.
+        assertEquals(4, videos.getAdapter().getCount());
+        assertEquals(View.VISIBLE, venue.findViewById(R.id.rl_venue_recmd_more).getVisibility());
         assertEquals("朝阳路1号", text(venue, R.id.tv_venue_address));
 
         venue.findViewById(R.id.ll_venue_collect).performClick();

@@ -33,7 +33,10 @@ public class VideoScreensTest extends ServerTestCase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("朝阳卡丁车馆", text(row, R.id.tv_boutique_venue_name));
         GridView videos = (GridView) row.findViewById(R.id.lv_venue_comment);
-        assertEquals(2, videos.getAdapter().getCount());
+        assertEquals(5, videos.getAdapter().getCount());
+        // More than four videos: the row leads to all of them.
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_discovery_more).getVisibility());
+        assertEquals("查看全部(5)", text(row, R.id.tv_discovery_bottom));
         videos.getAdapter().getView(0, null, videos).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -47,8 +50,8 @@ public class VideoScreensTest extends ServerTestCase {
         ListView list = (ListView) screen.findViewById(R.id.list);
         ListAdapter videos = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         GridView recent = (GridView) screen.findViewById(R.id.gv_video_least);
-        await(() -> videos.getCount() == 3 && recent.getAdapter() != null);
-        assertEquals(6, recent.getAdapter().getCount());
+        await(() -> videos.getCount() == 5 && recent.getAdapter() != null);
+        assertEquals(9, recent.getAdapter().getCount());
         View row = videos.getView(0, null, list);
         assertEquals("潜水蛙鞋踢法", text(row, R.id.tv_discovery_video_title));
         assertEquals("直道超车", text(row, R.id.tv_discovery_video_title2));

@@ -74,12 +74,12 @@ public class MainTabsTest extends ServerTestCase {
         await(() -> page(1) != null);
         ListView videos = page(0), blogs = page(1);
         // Newest first, the videos two a row; a list takes a new category once its refresh is over.
-        await(() -> items(videos).size() == 3 && items(blogs).size() == 4 && settled(videos) && settled(blogs));
+        await(() -> items(videos).size() == 5 && items(blogs).size() == 4 && settled(videos) && settled(blogs));
 
-        // 卡丁车 (category 1): videos 5 and 1 (one row), blog 1.
+        // 卡丁车 (category 1): videos 5, 1, 7, 8 and 9 (three rows), blog 1.
         host.findViewById(R.id.ll_discovery_category).performClick();
         pick(popupList(R.id.lv_category_container), 2);
-        await(() -> items(videos).size() == 1 && items(blogs).size() == 1);
+        await(() -> items(videos).size() == 3 && items(blogs).size() == 1);
         assertEquals(5, ((VideoDetail) items(videos).get(0)).id);
         assertEquals(1, ((BlogItem) items(blogs).get(0)).blogId);
     }

@@ -413,6 +413,7 @@ public class UserLoginActivity extends BaseActivity {
                         sendBroadcast(loginCollect);
                         CommonHttpManger.getInstance().AddUserFavorite(UserLoginActivity.this, Integer.parseInt(tempId));
                     }
+                    PFUtils.setPrefString(UserLoginActivity.this, "temp_venueid", "");
 
                     // CAST_LOG_IN_FINISH reaches this activity's own FinishReceiver too, so
                     // finish() may end up being called twice. Calling finish() on an activity that
@@ -519,6 +520,9 @@ public class UserLoginActivity extends BaseActivity {
                 // Cleared so that a later login does not add the same favourite again.
                 PFUtils.setPrefString(UserLoginActivity.this, "temp_venueid", "");
 
+                Intent finishIntent = new Intent();
+                finishIntent.setAction(Cast.CAST_LOG_IN_FINISH);
+                sendBroadcast(finishIntent);
 
                 Intent userInfoIntent = new Intent();
                 userInfoIntent.setAction(Cast.CAST_USER_INFO_UPDATE);

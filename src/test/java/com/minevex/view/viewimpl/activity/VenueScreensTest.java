@@ -47,7 +47,8 @@ public class VenueScreensTest extends ServerTestCase {
         // Category 1 in the default city 1 is shop 1 alone (shop 5 is in city 2), between header and footer.
         await(() -> venues.getAdapter().getCount() > 2);
         assertEquals(3, venues.getAdapter().getCount());
-        assertEquals("朝阳篮球馆", ((TopShopInfo) venues.getItemAtPosition(1)).name);
+        assertEquals("朝阳卡丁车馆", ((TopShopInfo) venues.getItemAtPosition(1)).name);
+        assertEquals("卡丁车", ((TopShopInfo) venues.getItemAtPosition(1)).getCategoryName());
         shadowOf(venues).performItemClick(1);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(VenueDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -69,8 +70,9 @@ public class VenueScreensTest extends ServerTestCase {
         // The second sport lists its own equipment.
         assertEquals("羽毛球拍 - 自带或租借", text(venue.findViewById(R.id.ll_temp_2), R.id.up));
         assertEquals("查询全部评论(3)", text(venue, R.id.tv_comment_bottom));
-        // Videos 1 and 5 are filmed at shop 1.
-        assertEquals(2, videos.getAdapter().getCount());
+        // Five videos are filmed at shop 1: four show, and 查看全部 leads to them all.
+        assertEquals(4, videos.getAdapter().getCount());
+        assertEquals(View.VISIBLE, venue.findViewById(R.id.rl_venue_recmd_more).getVisibility());
         assertEquals("朝阳路1号", text(venue, R.id.tv_venue_address));
 
         // Signed out, collecting opens the log-in by SMS code, and collects once signed in.

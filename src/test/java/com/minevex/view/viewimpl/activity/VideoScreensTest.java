@@ -1,5 +1,6 @@
 package com.minevex.view.viewimpl.activity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,12 @@ public class VideoScreensTest extends ServerTestCase {
         ListView list = (ListView) screen.findViewById(R.id.list_container);
         await(() -> list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("朝阳篮球馆", text(row, R.id.tv_boutique_venue_name));
+        assertEquals("朝阳卡丁车馆", text(row, R.id.tv_boutique_venue_name));
         GridView videos = (GridView) row.findViewById(R.id.lv_venue_comment);
-        assertEquals(2, videos.getAdapter().getCount());
+        assertEquals(5, videos.getAdapter().getCount());
+        // More than four videos: the row leads to all of them.
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_discovery_more).getVisibility());
+        assertEquals("查看全部(5)", text(row, R.id.tv_discovery_bottom));
         videos.getAdapter().getView(0, null, videos).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -46,11 +50,11 @@ public class VideoScreensTest extends ServerTestCase {
         ListView list = (ListView) screen.findViewById(R.id.list);
         ListAdapter videos = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         GridView recent = (GridView) screen.findViewById(R.id.gv_video_least);
-        await(() -> videos.getCount() == 3 && recent.getAdapter() != null);
-        assertEquals(6, recent.getAdapter().getCount());
+        await(() -> videos.getCount() == 5 && recent.getAdapter() != null);
+        assertEquals(9, recent.getAdapter().getCount());
         View row = videos.getView(0, null, list);
-        assertEquals("蛙泳腿部动作", text(row, R.id.tv_discovery_video_title));
-        assertEquals("运球突破", text(row, R.id.tv_discovery_video_title2));
+        assertEquals("潜水蛙鞋踢法", text(row, R.id.tv_discovery_video_title));
+        assertEquals("直道超车", text(row, R.id.tv_discovery_video_title2));
         row.findViewById(R.id.ll_video_list_item2).performClick();
         assertEquals(5, shadowOf(screen).getNextStartedActivity().getIntExtra("videoId", 0));
     }
@@ -61,11 +65,11 @@ public class VideoScreensTest extends ServerTestCase {
         VideoDetailActivity screen = open(activity, VideoDetailActivity.class);
         ListView venues = (ListView) screen.findViewById(R.id.lv_venue_list_container);
         await(() -> venues.getAdapter().getCount() == 2);
-        assertEquals("三分球投篮要领", text(screen, R.id.tv_video_name));
+        assertEquals("卡丁车过弯要领", text(screen, R.id.tv_video_name));
         assertEquals("王教练", text(screen, R.id.tv_video_detail_author_name));
         assertEquals("赞 8", text(screen, R.id.tv_video_like_count));
         assertEquals("评论 1", text(screen, R.id.tv_video_comment_count));
-        assertEquals("朝阳篮球馆", ((TopShopInfo) venues.getAdapter().getItem(0)).getName());
+        assertEquals("朝阳卡丁车馆", ((TopShopInfo) venues.getAdapter().getItem(0)).getName());
     }
 
     @Test
@@ -94,12 +98,19 @@ public class VideoScreensTest extends ServerTestCase {
 
     @Test
     public void collectingWhileSignedOutOpensTheLogIn() throws Exception {
-        UIHelper.videoDetailPager(activity, -1, 1, false, "");
+        UIHelper.videoDetailPager(activity, -1, 2, false, "");
         VideoDetailActivity screen = open(activity, VideoDetailActivity.class);
         TextView collect = (TextView) screen.findViewById(R.id.iv_video_detail_collect_icon);
         await(() -> "收藏".contentEquals(collect.getText()));
         screen.findViewById(R.id.ll_video_detail_menu_collect).performClick();
         assertEquals(LoginWithCodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("收藏", collect.getText().toString());
+
+        // Signed in there, the page shows on its return the signed-in user's state of the video.
+        signIn("13800000000", "123456");
+        getInstrumentation().callActivityOnPause(screen);
+        getInstrumentation().callActivityOnResume(screen);
+        await(() -> "已收藏".contentEquals(collect.getText()));
+        assertEquals("赞 5", text(screen, R.id.tv_video_like_count));
     }
 }

@@ -68,7 +68,7 @@ public class VenueScreensTest extends ServerTestCase {
         // The list is as tall as its rows, each with its divider.
         assertEquals(tickets.getChildAt(1).getBottom() + tickets.getDividerHeight(), tickets.getHeight());
         // The second sport lists its own equipment.
-        assertEquals("羽毛球拍 - 自带或租借", text(venue.findViewById(R.id.ll_temp_2), R.id.up));
+        assertEquals("拳套 - 自带或租借", text(venue.findViewById(R.id.ll_temp_2), R.id.up));
         assertEquals("查询全部评论(3)", text(venue, R.id.tv_comment_bottom));
         // Five videos are filmed at shop 1: four show, and 查看全部 leads to them all.
         assertEquals(4, videos.getAdapter().getCount());

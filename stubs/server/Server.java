@@ -61,8 +61,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class Server {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final String USER_PATHS = "/(profile|main_order|order|favorite|coupon|notice|user)/.*"
-            + "|/(like|logout|comment/add)\\.json|/shop/[^/]*/(add|remove)_favorite\\.json";
+    private static final String USER_PATHS = "/(profile|main_order|order|favorite|coupon|notice)/.*"
+            + "|/(like|comment/add)\\.json|/shop/[^/]*/(add|remove)_favorite\\.json";
 
     private final ServerSocket front;
     private final HttpServer http;
@@ -356,10 +356,6 @@ public class Server {
             }
             return ok(arr(l));
         }
-        if (at(p, "/coach/*.json")) {
-            JsonObject c = find(list(seed, "coaches"), "coachId", toInt(m[0]));
-            return c == null ? err(5000, "教练不存在") : ok(c);
-        }
         // ---- venues
         if (at(p, "/shop/top.json") || at(p, "/shop/index.json")) {
             boolean boutique = p.endsWith("index.json");
@@ -416,7 +412,7 @@ public class Server {
             }
             return ok(message, new JsonPrimitive(message));
         }
-        if (at(p, "/shop/*.json") || at(p, "/shop.json/*")) {
+        if (at(p, "/shop/*.json")) {
             JsonObject v = find(venues, "shopId", toInt(m[0]));
             return v == null ? err(5000, "当前场馆信息不存在") : ok(shop(v, r));
         }
@@ -465,16 +461,13 @@ public class Server {
             v.addProperty("browseTimes", num(v, "browseTimes", 0) + 1);
             return ok(video(v, r));
         }
-        if (at(p, "/blog/list/*.json") || at(p, "/blog/top/*.json")) {
+        if (at(p, "/blog/list/*.json")) {
             int category = r.num("shopCategoryId", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject b : newest(blogs)) {
                 if (category <= 0 || num(b, "shopCategoryId", 0) == category) {
                     l.add(blog(b, r));
                 }
-            }
-            if (p.startsWith("/blog/top/")) {
-                l.sort(Comparator.comparingInt(b -> -num(b, "likeCount", 0)));
             }
             return ok(page(l, toInt(m[0]), r.num("pageSize", 10)));
         }
@@ -494,15 +487,6 @@ public class Server {
             }
             JsonObject v = find(venues, "shopId", num(b, "shopId", 0));
             return ok(with(blog(b, r), "shop", v == null ? null : summary(v, r), "favoriteTimes", count("BLOG", num(b, "blogId", 0))));
-        }
-        if (at(p, "/user/blogs.json")) {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject b : newest(blogs)) {
-                if (num(b, "authorUserId", 0) == uid) {
-                    l.add(blog(b, r));
-                }
-            }
-            return ok(page(l, r));
         }
         if (at(p, "/album/all.json")) {
             JsonObject groups = new JsonObject();
@@ -604,21 +588,19 @@ public class Server {
             }
             return login(user, r, "登录成功");
         }
-        if (at(p, "/account/login_with_code.json") || at(p, "/account/register.json")) {
+        if (at(p, "/account/login_with_code.json")) {
             String mobile = r.str("mobile");
             JsonObject user = find(users, "mobile", mobile);
-            boolean register = p.endsWith("register.json");
-            if (mobile == null || mobile.isEmpty() || (register && user != null)) {
-                return err(5000, register && user != null ? "手机号已被注册" : "请填写手机号");
+            if (mobile == null || mobile.isEmpty()) {
+                return err(5000, "请填写手机号");
             }
             if (!code(mobile, r.str("smsCode"))) {
                 return err(5000, "验证码错误");
             }
             if (user == null) {
                 user = newUser(mobile, null, null, null);
-                user.addProperty("password", register ? r.str("password") : null);
             }
-            return login(user, r, register ? "注册成功" : "登录成功");
+            return login(user, r, "登录成功");
         }
         if (at(p, "/account/third_login.json")) {
             String serialNo = r.str("serialNo");
@@ -643,10 +625,6 @@ public class Server {
             }
             user.addProperty("password", password);
             return ok("密码修改成功", null);
-        }
-        if (at(p, "/logout.json")) {
-            sessions.remove(r.token);
-            return ok("已退出", null);
         }
         // ---- the user's profile
         if (at(p, "/profile/current.json")) {
@@ -727,16 +705,16 @@ public class Server {
             }
             return ok(obj("favoriteCount", favourites, "couponCount", active, "orderCount", own));
         }
-        if (at(p, "/profile/collected_shops.json") || at(p, "/profile/collected_shops_count.json")) {
+        if (at(p, "/profile/collected_shops.json")) {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject v : venues) {
                 if (marks.contains("F:" + uid + ":SHOP:" + num(v, "shopId", 0))) {
                     l.add(summary(v, r));
                 }
             }
-            return p.endsWith("count.json") ? ok(new JsonPrimitive(l.size())) : ok(page(l, r));
+            return ok(page(l, r));
         }
-        if (at(p, "/profile/visited_shops.json") || at(p, "/profile/visited_shops_count.json")) {
+        if (at(p, "/profile/visited_shops.json")) {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject v : venues) {
                 for (JsonObject o : orders) {
@@ -746,7 +724,7 @@ public class Server {
                     }
                 }
             }
-            return p.endsWith("count.json") ? ok(new JsonPrimitive(l.size())) : ok(page(l, r));
+            return ok(page(l, r));
         }
         if (at(p, "/profile/favorite_blogs.json")) {
             List<JsonObject> l = new ArrayList<>();
@@ -767,7 +745,7 @@ public class Server {
             return ok(page(l, r));
         }
         // ---- orders
-        if (at(p, "/main_order/get_main_orders.json") || at(p, "/profile/orders.json")) {
+        if (at(p, "/main_order/get_main_orders.json")) {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : orders) {
                 if (num(o, "userId", 0) == uid) {
@@ -776,8 +754,8 @@ public class Server {
             }
             return ok(page(l, r));
         }
-        if (at(p, "/main_order/get_order_no.json") || at(p, "/order/serial/*.json")) {
-            String no = p.startsWith("/order/") ? m[0] : r.str("orderNo");
+        if (at(p, "/main_order/get_order_no.json")) {
+            String no = r.str("orderNo");
             for (JsonObject o : orders) {
                 if (num(o, "userId", 0) == uid && (str(o, "orderNo").equals(no) || String.valueOf(num(o, "id", 0)).equals(no))) {
                     return ok(order(o));
@@ -816,18 +794,6 @@ public class Server {
                 paid(o, "COUPON", "代金券");
             }
             return ok("下单成功", o.get("orderNo"));
-        }
-        if (at(p, "/payment/alipay/callback.json") || at(p, "/payment/weixin/callback.json")) {
-            String no = r.params.containsKey("out_trade_no") ? r.params.get("out_trade_no") : r.str("orderNo");
-            JsonObject o = find(orders, "orderNo", no);
-            if (o == null) {
-                return err(5000, "订单不存在");
-            }
-            boolean alipay = p.contains("alipay");
-            if ("COMMIT".equals(str(o, "orderStatus"))) {
-                paid(o, alipay ? "ALIPAY" : "WECHATPAY", alipay ? "支付宝" : "微信支付");
-            }
-            return ok("支付成功", o.get("orderNo"));
         }
         // ---- coupons
         if (at(p, "/coupon/get_active_coupons.json") || at(p, "/coupon/get_not_active_coupons.json")) {

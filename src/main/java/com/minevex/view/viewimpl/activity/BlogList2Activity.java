@@ -17,12 +17,4 @@ public class BlogList2Activity extends BaseActivity {
 
         setContentView(R.layout.activity_blog_list2);
     }
-
-    @Override
-    public void init() {
-    }
-
-    @Override
-    public void bind() {
-    }
 }

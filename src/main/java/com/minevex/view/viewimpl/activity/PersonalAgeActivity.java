@@ -61,14 +61,6 @@ public class PersonalAgeActivity extends BaseActivity implements
 	private String currentBirthday;
 
 	@Override
-	public void init() {
-	}
-
-	@Override
-	public void bind() {
-	}
-
-	@Override
 	public void onSubCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_personal_age);
 		CornApplication.getInstance().addActivity(this);

@@ -73,14 +73,6 @@ public class PersonalCenterActivity extends BaseActivity implements
 	private BindReceiver bindReceiver;
 
 	@Override
-	public void init() {
-	}
-
-	@Override
-	public void bind() {
-	}
-
-	@Override
 	public void onSubCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_personal_center);
 

@@ -51,14 +51,6 @@ public class PersonalNicknameActivity extends BaseActivity implements
 	private final static String FILE_USER = "user.txt";
 
 	@Override
-	public void init() {
-	}
-
-	@Override
-	public void bind() {
-	}
-
-	@Override
 	public void onSubCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_personal_name);
 		MobclickAgent.onEvent(this, UMtag.pcenter_Nickname);

@@ -57,14 +57,6 @@ public class PersonalSexActivity extends BaseActivity implements View.OnClickLis
 	private View rl_gender_item;
 
 	@Override
-	public void init() {
-	}
-
-	@Override
-	public void bind() {
-	}
-
-	@Override
 	public void onSubCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_personal_sex);
 		MobclickAgent.onEvent(this, UMtag.pcenter_Gender);

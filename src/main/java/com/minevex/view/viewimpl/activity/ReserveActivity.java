@@ -1072,11 +1072,5 @@ public class ReserveActivity extends BaseActivity implements IReserveView {
 
     }
 
-    @Override
-    public void init() {
-    }
 
-    @Override
-    public void bind() {
-    }
 }

@@ -38,14 +38,6 @@ public class SettingCenterActivity extends BaseActivity implements View.OnClickL
     private CommonActivityHeaderView mHeaderView;
 
     @Override
-    public void init() {
-    }
-
-    @Override
-    public void bind() {
-    }
-
-    @Override
     public void onSubCreate(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_setting);

@@ -278,10 +278,6 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void init() {
-    }
-
-    @Override
     public void bind() {
         llVenueComment.setOnClickListener(v -> {
             MobclickAgent.onEvent(this, UMtag.venue_detail_Review);

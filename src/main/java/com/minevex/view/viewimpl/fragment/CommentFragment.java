@@ -1,6 +1,5 @@
 package com.minevex.view.viewimpl.fragment;
 
-import android.content.Context;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -437,10 +436,5 @@ public class CommentFragment extends BaseFragment implements INewsView, ILikeVie
             transitionDrawable.startTransition(200);
             materialStylePtrFrame.refreshComplete();
         }, delay);
-    }
-
-    @Override
-    public Context getViewContext() {
-        return context;
     }
 }

@@ -282,9 +282,4 @@ public class CouponUnUseFragment extends BaseFragment implements IUnuseCouponVie
     public Observable.Transformer<List<Coupon>, List<Coupon>> getEndpoint() {
         return bindUntilEvent(Global.FRAGMENT_END_POINT);
     }
-
-    @Override
-    public Context getViewContext() {
-        return context;
-    }
 }

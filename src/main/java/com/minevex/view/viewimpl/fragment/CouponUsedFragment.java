@@ -201,9 +201,4 @@ public class CouponUsedFragment extends BaseFragment implements IUsedCouponView,
 
         return bindUntilEvent(Global.FRAGMENT_END_POINT);
     }
-
-    @Override
-    public Context getViewContext() {
-        return context;
-    }
 }

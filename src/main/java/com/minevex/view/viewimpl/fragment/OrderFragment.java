@@ -1,6 +1,5 @@
 package com.minevex.view.viewimpl.fragment;
 
-import android.content.Context;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -318,10 +317,5 @@ public class OrderFragment extends BaseFragment implements IOrderView, AbsListVi
 				materialStylePtrFrame.refreshComplete();
 			}
 		}, delay);
-	}
-
-	@Override
-	public Context getViewContext() {
-		return context;
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.minevex.domain.Sport;
-import com.minevex.view.widget.ExpandableLayout;
+import com.minevex.widget.ExpandableLayout;
 import com.mitanor.coolplay.R;
 import com.orhanobut.logger.Logger;
 

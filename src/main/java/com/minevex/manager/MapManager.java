@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.minevex.view.viewimpl.activity.LocationActivity;
+import com.minevex.view.LocationActivity;
 
 public class MapManager {
 	/**

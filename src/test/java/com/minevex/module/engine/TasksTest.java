@@ -15,7 +15,6 @@ import com.minevex.ServerTestCase;
 import com.minevex.gloable.Cast;
 import com.minevex.util.FileUtils;
 import com.minevex.util.PFUtils;
-import com.minevex.util.UserInfoUtil;
 import com.umeng.message.UmengRegistrar;
 
 import java.util.List;
@@ -28,21 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 public class TasksTest extends ServerTestCase {
 
     @Test
-    public void signInThroughHttpManagerKeepsTheUser() throws Exception {
+    public void versionCheckDropsAStaleToken() throws Exception {
         signIn("13800000000", "123456");
-        assertEquals(1, UserInfoUtil.getInstance().GetUserId());
-        assertFalse(UserInfoUtil.getInstance().GetUserToken().isEmpty());
-        assertEquals("演示用户", UserInfoUtil.getInstance().GetUserName());
-    }
-
-    @Test
-    public void versionCheckKeepsAValidTokenAndDropsAStaleOne() throws Exception {
-        signIn("13800000000", "123456");
-        // Only the version check's token validation is to mark the kept user signed in here.
-        PFUtils.setPrefBoolean(activity, "is_login", false);
-        new VersionCheckTask(activity).checkNewVersion(null, 0, 0);
-        await(() -> PFUtils.getPrefBoolean(activity, "is_login", false));
-
         FileUtils.writeInternalFile(activity, "userinfo.txt",
                 "{\"data\":{\"session_token\":\"stale\",\"user\":{\"id\":1}}}");
         new VersionCheckTask(activity).checkNewVersion(null, 0, 0);

@@ -62,6 +62,7 @@ public class CommonActivityHeaderView extends RelativeLayout {
 
     public void setLeftIcon(int resId) {
         mIvLeft.setImageResource(resId);
+        findViewById(R.id.tv_left).setVisibility(View.GONE);
     }
 
     /**
@@ -82,6 +83,7 @@ public class CommonActivityHeaderView extends RelativeLayout {
 
     public void hideLeftIcon() {
         mIvLeft.setVisibility(View.INVISIBLE);
+        findViewById(R.id.tv_left).setVisibility(View.INVISIBLE);
     }
 
     public void setRightText(int resId) {

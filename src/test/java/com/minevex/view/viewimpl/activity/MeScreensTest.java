@@ -120,6 +120,7 @@ public class MeScreensTest extends ServerTestCase {
         Activity about = start(settings);
         String version = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
         assertEquals("Version " + version, text(about, R.id.tv_app_version));
+        assertEquals("返回", text(about, R.id.tv_left));
         about.findViewById(R.id.tv_deal).performClick();
         Intent agreement = shadowOf(about).getNextStartedActivity();
         assertEquals(ServiceAgreenmentActivity.class.getName(), agreement.getComponent().getClassName());

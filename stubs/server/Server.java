@@ -770,7 +770,7 @@ public class Server {
         if (at(p, "/main_order/get_main_orders.json") || at(p, "/profile/orders.json")) {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : orders) {
-                if (num(o, "userId", 0) == uid) {
+                if (num(o, "userId", 0) == uid && !"COMMIT".equals(str(o, "orderStatus"))) {
                     l.add(0, order(o));
                 }
             }

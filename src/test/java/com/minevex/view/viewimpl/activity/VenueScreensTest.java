@@ -17,7 +17,6 @@ import com.minevex.module.domain.TopShopInfo;
 import com.minevex.util.UIHelper;
 import com.mitanor.coolplay.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -91,10 +90,9 @@ public class VenueScreensTest extends ServerTestCase {
         reserve.findViewById(R.id.tv_submit).performClick();
         await(() -> "支付失败".equals(toastText()));
 
-        JSONObject left = serverData("/main_order/get_main_orders.json", "{}").getJSONArray("list").getJSONObject(0);
-        assertEquals("COMMIT", left.getString("orderStatus"));
-        assertEquals(11, left.getInt("productId"));
-        assertEquals("13900000000", left.getString("mobile"));
+        // The order is left unpaid on the server, which lists paid orders only.
+        assertEquals("13900000000", server.user("13900000000").get("latestOrderMobile").getAsString());
+        assertEquals(0, serverData("/main_order/get_main_orders.json", "{}").getJSONArray("list").length());
     }
 
     private VenueDetailActivity venueDetail(int shopId) {

@@ -1041,7 +1041,7 @@ public class Server {
     private void paid(JsonObject o, String type, String name) {
         JsonObject codeInfo = new JsonObject();
         for (int i = 0; i < num(o, "ticketCount", 1); i++) {
-            codeInfo.addProperty(String.valueOf(10000000 + random.nextInt(90000000)), "未使用");
+            codeInfo.addProperty(String.valueOf(10000000 + random.nextInt(90000000)), "SUCCESS");
         }
         set(o, "code", codeInfo.keySet().iterator().next(), "codeInfo", codeInfo, "orderStatus", "SUCCESS", "statusInfo", "未使用",
                 "paymentStatus", "PAID", "paymentType", type, "paymentTypeName", name, "paymentDate", now());

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.minevex.ServerTestCase;
 import com.minevex.util.UIHelper;
@@ -40,7 +42,10 @@ public class OrderScreensTest extends ServerTestCase {
         OrderDetailActivity detail = open(orders, OrderDetailActivity.class);
         assertEquals("浦东健身工厂", text(detail, R.id.tv_project));
         assertEquals("支付方式：兑换码", text(detail, R.id.tv_payWay));
-        assertEquals(1, ((LinearLayout) detail.findViewById(R.id.ll_cdk_container)).getChildCount());
+        LinearLayout codes = detail.findViewById(R.id.ll_cdk_container);
+        assertEquals(1, codes.getChildCount());
+        // The code is still to be used: not struck through.
+        assertEquals(0, ((TextView) codes.getChildAt(0)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Test

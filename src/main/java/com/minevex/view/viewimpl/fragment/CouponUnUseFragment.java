@@ -161,6 +161,11 @@ public class CouponUnUseFragment extends BaseFragment implements IUnuseCouponVie
     @Override
     public void onResume() {
         super.onResume();
+        // Each return lists the coupons afresh from page 1, in place of those shown.
+        coupons.clear();
+        adapter.notifyDataSetChanged();
+        currentPage = 1;
+        isLoadFinishData = false;
         if (isSelect) {
             loadCouponsVenue();
         } else {

@@ -18,6 +18,8 @@ import com.mitanor.coolplay.R;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The orders list and an order's page; coupons, unused and used, and exchanging a code. */
@@ -52,7 +54,9 @@ public class OrderScreensTest extends ServerTestCase {
     public void couponsUnusedAndUsedAndACodeExchanged() throws Exception {
         signIn("13800000000", "123456");
         UIHelper.couponsPage(activity);
-        CouponsActivity coupons = open(activity, CouponsActivity.class);
+        ActivityController<CouponsActivity> page = Robolectric.buildActivity(CouponsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        CouponsActivity coupons = page.get();
         ViewGroup pager = coupons.findViewById(R.id.pager);
         await(() -> pager.getChildCount() == 2);
         ListView unused = couponList(pager, true), used = couponList(pager, false);
@@ -72,6 +76,10 @@ public class OrderScreensTest extends ServerTestCase {
         JSONArray active = serverData("/coupon/get_active_coupons.json", "{}").getJSONArray("list");
         assertEquals(2, active.length());
         assertEquals("10.00", active.getJSONObject(0).getString("content"));
+        // Back on the coupons page, the unused ones are listed afresh, each once: 10, then 15.
+        page.pause().resume();
+        await(() -> unused.getAdapter().getCount() == 4);
+        assertEquals("10", text(unused.getAdapter().getView(1, null, unused), R.id.tv_coupons_price));
     }
 
     @Test

@@ -876,7 +876,7 @@ public class Server {
                     return ok(obj("content", "恭喜您获得" + str(c, "content") + "元" + str(c, "scopeTypeInfo")));
                 }
             }
-            return ok("没有新的代金券", new JsonObject());
+            return ok("没有新的代金券", obj("content", ""));
         }
         // ---- messages and feedback
         if (at(p, "/notice/has_new.json")) {

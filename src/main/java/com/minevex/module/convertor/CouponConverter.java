@@ -21,7 +21,7 @@ public class CouponConverter extends BaseConverter {
     }
 
     /**
-     * Returns data.content as JSON text, so a string value keeps its surrounding quotes.
+     * Returns the text of data.content.
      */
     @Override
     public String fromBody(TypedInput body, Type type)
@@ -36,8 +36,7 @@ public class CouponConverter extends BaseConverter {
         }
 
         ResultObject result = gson.fromJson(orginal, ResultObject.class);
-        // A missing content makes toString throw on null.
-        String detail=result.data.get("content").toString();
+        String detail=result.data.get("content").getAsString();
         return detail;
     }
 

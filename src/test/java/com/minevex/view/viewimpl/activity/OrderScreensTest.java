@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minevex.ServerTestCase;
+import com.minevex.module.impl.ServerProxy;
+import com.minevex.util.RequestHelper;
 import com.minevex.util.UIHelper;
 import com.minevex.view.widget.LoginInputView;
 import com.mitanor.coolplay.R;
@@ -38,7 +40,9 @@ public class OrderScreensTest extends ServerTestCase {
         assertEquals("浦东健身工厂", text(row, R.id.tv_project));
         assertEquals("未使用", text(row, R.id.iv_isUse));
         // The list also hands out the new user's pushed coupon.
-        await(() -> text(orders, R.id.tv_coupon_tip).contains("恭喜您获得5.00元"));
+        await(() -> text(orders, R.id.tv_coupon_tip).equals("恭喜您获得5.00元新人代金券"));
+        // A later visit gets no new coupon: an empty text, which shows no tip.
+        assertEquals("", new ServerProxy().getCouponPush(RequestHelper.getSignature()));
 
         row.performClick();
         OrderDetailActivity detail = open(orders, OrderDetailActivity.class);

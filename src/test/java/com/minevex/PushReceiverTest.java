@@ -12,11 +12,13 @@ import android.os.Looper;
 
 import com.minevex.view.viewimpl.activity.CouponsActivity;
 import com.minevex.view.viewimpl.activity.FrameWorkActivity;
+import com.minevex.view.viewimpl.activity.LoginWithCodeActivity;
 import com.mitanor.coolplay.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A push message, broadcast to the manifest's receiver, opens the tab host on the tab of its type. */
 public class PushReceiverTest extends ServerTestCase {
@@ -38,6 +40,16 @@ public class PushReceiverTest extends ServerTestCase {
         app.sendBroadcast(new Intent("com.minevex.push_info").putExtra("type", "other"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNoticeWhileSignedOutAsksForTheSignInThenShowsTheMessagesTab() throws Exception {
+        ActivityController<FrameWorkActivity> host = Robolectric.buildActivity(FrameWorkActivity.class, push("notice")).setup();
+        assertEquals(LoginWithCodeActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        host.pause().stop();
+        signIn("13800000000", "123456");
+        host.restart().start().resume();
+        await(() -> host.get().findViewById(R.id.list_container) != null);
     }
 
     /** Broadcasts a push message of the type and gives the screen it starts. */

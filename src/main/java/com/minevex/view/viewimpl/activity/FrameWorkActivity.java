@@ -152,8 +152,8 @@ public class FrameWorkActivity extends BaseActivity implements View.OnClickListe
             if (isPayBack){
                 hideAllIcon();
                 ivOrder.setImageResource(R.drawable.order_selected);
-                // attachOrder goes to the login page instead when "is_login" is false, and then no
-                // tab fragment is added.
+                // attachOrder goes to the login page instead when "is_login" is false; onResume
+                // attaches the tab once signed in.
                 attachOrder();
             }else if(isCouponPush){
                 hideAllIcon();
@@ -190,6 +190,11 @@ public class FrameWorkActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        // Back from the sign-in that init's attachOrder asked for, with no tab shown yet.
+        if (isPayBack && getSupportFragmentManager().findFragmentById(R.id.ll_framework_root) == null
+                && PFUtils.getPrefBoolean(this, "is_login", false)) {
+            attachOrder();
+        }
         // Location, activity and message-alert tasks run again each time the screen returns to the
         // foreground.
         new Thread(() -> {

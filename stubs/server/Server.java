@@ -759,7 +759,7 @@ public class Server {
         if (at(p, "/main_order/get_main_orders.json")) {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : orders) {
-                if (num(o, "userId", 0) == uid) {
+                if (num(o, "userId", 0) == uid && !"COMMIT".equals(str(o, "orderStatus"))) {
                     l.add(0, order(o));
                 }
             }
@@ -853,7 +853,7 @@ public class Server {
                     return ok(obj("content", "恭喜您获得" + str(c, "content") + "元" + str(c, "scopeTypeInfo")));
                 }
             }
-            return ok("没有新的代金券", new JsonObject());
+            return ok("没有新的代金券", obj("content", ""));
         }
         // ---- messages and feedback
         if (at(p, "/notice/has_new.json")) {
@@ -1018,7 +1018,7 @@ public class Server {
     private void paid(JsonObject o, String type, String name) {
         JsonObject codeInfo = new JsonObject();
         for (int i = 0; i < num(o, "ticketCount", 1); i++) {
-            codeInfo.addProperty(String.valueOf(10000000 + random.nextInt(90000000)), "未使用");
+            codeInfo.addProperty(String.valueOf(10000000 + random.nextInt(90000000)), "SUCCESS");
         }
         set(o, "code", codeInfo.keySet().iterator().next(), "codeInfo", codeInfo, "orderStatus", "SUCCESS", "statusInfo", "未使用",
                 "paymentStatus", "PAID", "paymentType", type, "paymentTypeName", name, "paymentDate", now());

@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.minevex.ServerTestCase;
+import com.minevex.module.impl.ServerProxy;
+import com.minevex.util.RequestHelper;
 import com.minevex.util.UIHelper;
 import com.minevex.view.widget.LoginInputView;
 import com.mitanor.coolplay.R;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The orders list and an order's page; coupons, unused and used, and exchanging a code. */
@@ -34,20 +40,27 @@ public class OrderScreensTest extends ServerTestCase {
         assertEquals("浦东攀岩馆", text(row, R.id.tv_project));
         assertEquals("未使用", text(row, R.id.iv_isUse));
         // The list also hands out the new user's pushed coupon.
-        await(() -> text(orders, R.id.tv_coupon_tip).contains("恭喜您获得5.00元"));
+        await(() -> text(orders, R.id.tv_coupon_tip).equals("恭喜您获得5.00元新人代金券"));
+        // A later visit gets no new coupon: an empty text, which shows no tip.
+        assertEquals("", new ServerProxy().getCouponPush(RequestHelper.getSignature()));
 
         row.performClick();
         OrderDetailActivity detail = open(orders, OrderDetailActivity.class);
         assertEquals("浦东攀岩馆", text(detail, R.id.tv_project));
         assertEquals("支付方式：兑换码", text(detail, R.id.tv_payWay));
-        assertEquals(1, ((LinearLayout) detail.findViewById(R.id.ll_cdk_container)).getChildCount());
+        LinearLayout codes = detail.findViewById(R.id.ll_cdk_container);
+        assertEquals(1, codes.getChildCount());
+        // The code is still to be used: not struck through.
+        assertEquals(0, ((TextView) codes.getChildAt(0)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Test
     public void couponsUnusedAndUsedAndACodeExchanged() throws Exception {
         signIn("13800000000", "123456");
         UIHelper.couponsPage(activity);
-        CouponsActivity coupons = open(activity, CouponsActivity.class);
+        ActivityController<CouponsActivity> page = Robolectric.buildActivity(CouponsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        CouponsActivity coupons = page.get();
         ViewGroup pager = coupons.findViewById(R.id.pager);
         await(() -> pager.getChildCount() == 2);
         ListView unused = couponList(pager, true), used = couponList(pager, false);
@@ -67,6 +80,10 @@ public class OrderScreensTest extends ServerTestCase {
         JSONArray active = serverData("/coupon/get_active_coupons.json", "{}").getJSONArray("list");
         assertEquals(2, active.length());
         assertEquals("10.00", active.getJSONObject(0).getString("content"));
+        // Back on the coupons page, the unused ones are listed afresh, each once: 10, then 15.
+        page.pause().resume();
+        await(() -> unused.getAdapter().getCount() == 4);
+        assertEquals("10", text(unused.getAdapter().getView(1, null, unused), R.id.tv_coupons_price));
     }
 
     @Test

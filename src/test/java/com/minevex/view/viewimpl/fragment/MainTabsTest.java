@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.minevex.ServerTestCase;
@@ -51,6 +52,7 @@ public class MainTabsTest extends ServerTestCase {
         View name = venues.findViewById(R.id.tv_boutique_name);
         assertEquals(((View) name.getParent()).getPaddingLeft(), name.getLeft());
 
+        await(() -> coversShown(venues));
         // The picker lists "all" under a spacer row, then 卡丁车 (category 1): venue 1 in city 1.
         host.findViewById(R.id.ll_boutique_category).performClick();
         pick(popupList(R.id.lv_category_container), 2);
@@ -68,7 +70,7 @@ public class MainTabsTest extends ServerTestCase {
     public void choosingAnotherCityReloadsTheVenuesOfThatCity() throws Exception {
         host = Robolectric.buildActivity(FrameWorkActivity.class).setup().get();
         ListView venues = host.findViewById(R.id.mylistview);
-        await(() -> venueIds(venues).size() == 3);
+        await(() -> venueIds(venues).size() == 3 && coversShown(venues));
         host.findViewById(R.id.ll_boutique_city_select).performClick();
         await(() -> host.findViewById(R.id.lv_city_select) != null
                 && ((ListView) host.findViewById(R.id.lv_city_select)).getAdapter() != null);
@@ -129,6 +131,20 @@ public class MainTabsTest extends ServerTestCase {
             ids.add(((TopShopInfo) venues.getItem(i)).shopId);
         }
         return ids;
+    }
+
+    /**
+     * Every venue row shown has its cover. Its load finds the row by URL in the adapter's map, which
+     * a new city or category clears: a load still under way then throws.
+     */
+    private static boolean coversShown(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView cover = list.getChildAt(i).findViewById(R.id.iv_boutique_cover);
+            if (cover != null && cover.getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The items behind a list's rows (its own adapter's, without headers and footers). */

@@ -632,13 +632,13 @@ public class BoutiqueFragment extends BaseFragment implements ICategorySelectVie
     }
     public void login() {
         if( boutiqueAdapter!=null){
-            // Only runs once the adapter exists, meaning after bind. isLoadFinish is not reset, so
-            // paging stays stopped if the previous list had finished.
+            // Only runs once the adapter exists, meaning after bind.
             boutiqueAdapter.clareMap();
             boutiqueAdapter.clareSet();
             boutiqueAdapter.clareCategory(activity);
             //重新加载
             currentPage=1;
+            isLoadFinish=false;
             venueList.clear();
             loadVenues();
         }

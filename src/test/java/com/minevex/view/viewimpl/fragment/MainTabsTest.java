@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.minevex.ServerTestCase;
+import com.minevex.gloable.Cast;
 import com.minevex.module.domain.BlogItem;
 import com.minevex.module.domain.TopShopInfo;
 import com.minevex.module.domain.VideoDetail;
@@ -63,6 +64,15 @@ public class MainTabsTest extends ServerTestCase {
         await(() -> home.isLoadFinish);
         long until = SystemClock.uptimeMillis() + 2000;
         await(() -> SystemClock.uptimeMillis() > until);
+        assertEquals(2, home.currentPage);
+        // Signed in, the list loads afresh from page 1; scrolled to its end, it asks once more.
+        await(() -> coversShown(venues));
+        signIn("13800000000", "123456");
+        host.sendBroadcast(new Intent(Cast.CAST_LOG_IN));
+        await(() -> home.currentPage == 1 && !home.isLoading);
+        venues.setSelection(venues.getCount() - 1);
+        long later = SystemClock.uptimeMillis() + 2000;
+        await(() -> SystemClock.uptimeMillis() > later);
         assertEquals(2, home.currentPage);
     }
 

@@ -1453,7 +1453,7 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
     class CollectReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only the login-to-collect action is handled, and it just lights the icon.
+            // Only the login-to-collect action is handled: the venue is marked collected.
             if (intent.getAction().equals(Cast.CAST_LOG_IN_COLLECT)) {
                 hightCollectIcon();
             }

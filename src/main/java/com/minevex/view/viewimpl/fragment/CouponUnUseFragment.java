@@ -166,6 +166,7 @@ public class CouponUnUseFragment extends BaseFragment implements IUnuseCouponVie
         adapter.notifyDataSetChanged();
         currentPage = 1;
         isLoadFinishData = false;
+        rlCouponUnuseEmpty.setVisibility(View.GONE);
         if (isSelect) {
             loadCouponsVenue();
         } else {

@@ -35,6 +35,8 @@ public class VenueScreensTest extends ServerTestCase {
         SportCategoryActivity categories = Robolectric.buildActivity(SportCategoryActivity.class,
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
         GridView grid = categories.findViewById(R.id.lv_venue_comment);
+        // All 12 sports are laid out.
+        assertEquals(12, grid.getChildCount());
         grid.getAdapter().getView(0, null, grid).performClick();
         Intent chosen = shadowOf(categories).getResultIntent();
         assertTrue(categories.isFinishing());

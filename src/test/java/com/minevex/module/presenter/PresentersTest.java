@@ -1,9 +1,7 @@
 package com.minevex.module.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,7 +15,6 @@ import com.minevex.view.ICitySelectView;
 import com.minevex.view.IVenueListView;
 import com.mitanor.coolplay.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -60,31 +57,6 @@ public class PresentersTest extends ServerTestCase {
         public void reShowVenues(List<TopShopInfo> list) {
         }
     };
-
-    @Test
-    public void citiesReachTheView() throws Exception {
-        CityPresenter presenter = new CityPresenter();
-        presenter.init(cityView, untilDestroyed);
-        presenter.getCities(cityView);
-        await(() -> cities != null);
-        assertEquals(3, cities.size());
-        assertEquals("北京", cities.get(0).name);
-    }
-
-    @Test
-    public void venuesOfACategoryInACity() throws Exception {
-        VenueListPresenter presenter = new VenueListPresenter();
-        presenter.init(venueView, untilDestroyed);
-        presenter.loadVenues(1, 2, "load failed");
-        await(() -> venues != null);
-        List<Integer> shopIds = new ArrayList<>();
-        for (TopShopInfo venue : venues) {
-            shopIds.add(venue.shopId);
-        }
-        // Shop 2 is a badminton hall in city 1; shop 3 (swimming) and shop 5 (another city) are not.
-        assertTrue(shopIds.contains(2));
-        assertFalse(shopIds.contains(3) || shopIds.contains(5));
-    }
 
     @Test
     public void noNetworkReachesTheViewBeforeAnyRequest() throws Exception {

@@ -235,7 +235,7 @@ public class Server {
             if (pictures.containsKey(p)) {
                 type = "image/jpeg";
                 out = pictures.get(p);
-            } else if (p.startsWith("/img/") || p.startsWith("/image/")) {
+            } else if (p.startsWith("/img/")) {
                 type = "image/png";
                 out = image;
             } else if (p.startsWith("/media/") || p.startsWith("/download/")) {

@@ -441,7 +441,7 @@ public class Server {
                     }
                 }
                 if (!own.isEmpty()) {
-                    l.add(obj("shop", summary(v, r), "videos", arr(own), "videoCount", own.size()));
+                    l.add(obj("shop", summary(v, r), "videos", arr(own.subList(0, Math.min(4, own.size()))), "videoCount", own.size()));
                 }
             }
             return ok(page(l, r));

@@ -33,8 +33,8 @@ public class VideoScreensTest extends ServerTestCase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("朝阳卡丁车馆", text(row, R.id.tv_boutique_venue_name));
         GridView videos = (GridView) row.findViewById(R.id.lv_venue_comment);
-        assertEquals(5, videos.getAdapter().getCount());
-        // More than four videos: the row leads to all of them.
+        // The row shows four of its five videos and leads to all of them.
+        assertEquals(4, videos.getAdapter().getCount());
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_discovery_more).getVisibility());
         assertEquals("查看全部(5)", text(row, R.id.tv_discovery_bottom));
         videos.getAdapter().getView(0, null, videos).performClick();

@@ -712,7 +712,7 @@ public class Server {
                 active += num(c, "userId", 0) == uid && active(c) ? 1 : 0;
             }
             for (JsonObject o : orders) {
-                own += num(o, "userId", 0) == uid ? 1 : 0;
+                own += num(o, "userId", 0) == uid && !"COMMIT".equals(str(o, "orderStatus")) ? 1 : 0;
             }
             return ok(obj("favoriteCount", favourites, "couponCount", active, "orderCount", own));
         }

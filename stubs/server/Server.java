@@ -712,7 +712,7 @@ public class Server {
                 active += num(c, "userId", 0) == uid && active(c) ? 1 : 0;
             }
             for (JsonObject o : orders) {
-                own += num(o, "userId", 0) == uid && !"COMMIT".equals(str(o, "orderStatus")) ? 1 : 0;
+                own += num(o, "userId", 0) == uid && paid(o) ? 1 : 0;
             }
             return ok(obj("favoriteCount", favourites, "couponCount", active, "orderCount", own));
         }
@@ -729,7 +729,7 @@ public class Server {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject v : venues) {
                 for (JsonObject o : orders) {
-                    if (num(o, "userId", 0) == uid && num(o, "shopId", 0) == num(v, "shopId", 0) && !"COMMIT".equals(str(o, "orderStatus"))) {
+                    if (num(o, "userId", 0) == uid && num(o, "shopId", 0) == num(v, "shopId", 0) && paid(o)) {
                         l.add(summary(v, r));
                         break;
                     }
@@ -759,7 +759,7 @@ public class Server {
         if (at(p, "/main_order/get_main_orders.json")) {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : orders) {
-                if (num(o, "userId", 0) == uid && !"COMMIT".equals(str(o, "orderStatus"))) {
+                if (num(o, "userId", 0) == uid && paid(o)) {
                     l.add(0, order(o));
                 }
             }
@@ -1030,6 +1030,11 @@ public class Server {
                 "scopeTypeInfo", spec.get("scopeTypeInfo"), "used", false, "isNew", true);
         coupons.add(c);
         return c;
+    }
+
+    /** An order past payment: the ones the orders list and the user's counts show. */
+    private static boolean paid(JsonObject o) {
+        return !"COMMIT".equals(str(o, "orderStatus"));
     }
 
     private boolean active(JsonObject c) {

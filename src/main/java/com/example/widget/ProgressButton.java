@@ -80,6 +80,8 @@ public class ProgressButton extends View implements View.OnClickListener {
 	public ProgressButton(Context context) {
 		super(context);
 		mContext = context;
+		gestureDetector = new GestureDetector(new MyGestureListener());
+		initView();
 		// Only this constructor sets tileWidth and tileHeight; with the attrs constructor they
 		// stay 0. Neither constructor posts testRun.
 		testmap = ReadBitMap(context, R.drawable.light_in);

@@ -15,10 +15,9 @@ public class PushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // getExtras() may return null, and the next line then throws; the push sender must always
-        // attach a "type" extra.
+        // getExtras() may return null, in which case there is no "type" and nothing is opened.
         Bundle bundle = intent.getExtras();
-        String type = bundle.getString("type");
+        String type = bundle != null ? bundle.getString("type") : null;
         Intent newIntent = new Intent(context, FrameWorkActivity.class);
         // The literal goes first in equals so a missing "type" value is just no match rather than
         // an exception.

@@ -168,12 +168,17 @@ public class BoutiqueAdapter extends BaseAdapter {
             
             @Override
             public void onLoadingComplete(String imageUri, View loadedView, Bitmap bitmap) {
-                // Assumes the map still holds the URL; after clareMap it returns null and the next
-                // line throws.
+                // The map may no longer hold the URL after clareMap, and the view may since have
+                // been rebound to another URL; both cases are skipped.
                 ImageView imageView=map.get(imageUri);
+                if (imageView==null || (imageUri==null ? imageView.getTag()!=null : !imageUri.equals(imageView.getTag()))) {
+                    return;
+                }
                 imageView.setImageBitmap(bitmap);
                 TextView textView=categoryMap.get(imageUri);
-                textView.setVisibility(View.VISIBLE);
+                if (textView!=null) {
+                    textView.setVisibility(View.VISIBLE);
+                }
             }
             
             @Override

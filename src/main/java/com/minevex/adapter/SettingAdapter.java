@@ -91,6 +91,7 @@ public class SettingAdapter extends BaseAdapter {
 				switch (info.code) {
 				case 0:
 					MobclickAgent.onEvent(context, UMtag.setting_page_tel);
+					tv_setting_tel = (TextView) arg0.findViewById(R.id.tv_setting_tel);
 					showTelAlert();
 					break;
 				case 1:
@@ -120,7 +121,7 @@ public class SettingAdapter extends BaseAdapter {
 	private void showTelAlert() {
 		final String phoneNum = tv_setting_tel.getText().toString().trim();
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle("是否电话联系客服？").setMessage("400-555-0123")
+		builder.setTitle("是否电话联系客服？").setMessage(phoneNum)
 				.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 					// 确定按钮响应事件
 					public void onClick(DialogInterface dialog, int which) {

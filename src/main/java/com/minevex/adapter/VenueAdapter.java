@@ -139,19 +139,20 @@ public class VenueAdapter extends BaseAdapter {
 					R.drawable.collect_no));
 			isClick = true;
 		}
+		final boolean[] rowClick = { isClick };
 		// The listener is replaced on every bind so it carries this row's shopId and icon.
 		collectView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (isClick) {
+				if (rowClick[0]) {
 					// The icon and toast change right after the request call. Nothing here checks
 					// the outcome.
 					CommonHttpManger.getInstance().AddUserFavorite(context, shopId);
 					ToastUtil.buildToastNoIcon(context, "您收藏了该场馆");
 					collectView.setImageDrawable(context.getResources()
 							.getDrawable(R.drawable.mine_collect_isclick));
-					isClick = false;
+					rowClick[0] = false;
 
 				} else {
 					CommonHttpManger.getInstance()
@@ -159,7 +160,7 @@ public class VenueAdapter extends BaseAdapter {
 					collectView.setImageDrawable(context.getResources()
 							.getDrawable(R.drawable.collect_no));
 					ToastUtil.buildToastNoIcon(context, "您取消收藏该场馆");
-					isClick = true;
+					rowClick[0] = true;
 
 				}
 			}

@@ -84,6 +84,8 @@ public class VenueListAdapter extends BaseAdapter {
 		// the region, e.g. "| 1.2km".
 		if (!StringUtils.isEmpty(venue.distance)) {
 			hoder.tv_distance.setText("| " + venue.distance);
+		} else {
+			hoder.tv_distance.setText("");
 		}
 		hoder.tv_price.setText(CalcUtil.removeDecimal(venue.avgCost));
 		view.setOnClickListener(new View.OnClickListener() {

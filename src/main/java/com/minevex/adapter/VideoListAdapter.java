@@ -83,8 +83,9 @@ public class VideoListAdapter extends BaseAdapter {
 		final ViewHoder holder = hoder;
 
 		// The cover is fetched with loadImage, not displayImage, so the loader does not tie the
-		// request to the view. If a recycled row's earlier load finishes late, it can still set
-		// its bitmap into the same holder.
+		// request to the view. The cover view is tagged with its current video, and a late load
+		// for a recycled row is ignored.
+		holder.iv_cover.setTag(video);
 		ImageLoader.getInstance().loadImage(video.listImage,
 				CornApplication.options, new ImageLoadingListener() {
 
@@ -104,6 +105,9 @@ public class VideoListAdapter extends BaseAdapter {
 							Bitmap arg2) {
 						// Corner radius 12 and border 0 are applied only once a bitmap arrives. On
 						// failure or cancel the cover keeps whatever the recycled row last showed.
+						if (holder.iv_cover.getTag() != video) {
+							return;
+						}
 						holder.iv_cover.setOval(false);
 						holder.iv_cover.setImageBitmap(arg2);
 						holder.iv_cover.setCornerRadius(12);

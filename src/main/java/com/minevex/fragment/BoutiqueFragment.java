@@ -482,10 +482,12 @@ public class BoutiqueFragment extends Fragment implements View.OnClickListener, 
             currentPage = 1;
             this.cityId = cityId;
             listview.setSelection(0);
-            // Unlike the other entry points, this does not check boutiqueAdapter for null before
-            // use. Calling it before the first page reply has arrived throws NullPointerException.
-            boutiqueAdapter.clareSet();
-            boutiqueAdapter.clareMap();
+            // boutiqueAdapter is only created by the first page reply, so it can still be null
+            // here.
+            if (boutiqueAdapter != null) {
+                boutiqueAdapter.clareSet();
+                boutiqueAdapter.clareMap();
+            }
             tv_boutique_city_select.setText(cityName);
             venueList.clear();
             BannerTask venueTask = new BannerTask(activity, banHandler, cityId, currentPage); // 分页数据请求

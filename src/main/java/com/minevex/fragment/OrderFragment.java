@@ -76,6 +76,10 @@ public class OrderFragment extends Fragment implements AbsListView.OnScrollListe
     private boolean isEmptyShow;
     //列表显示为空
     private RelativeLayout rl_order_empty;
+    //列表底部的到底提示
+    private View view_orders_empty;
+    // Raised on each refresh; responses to requests sent before it are ignored.
+    private int mRefreshSerial;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -121,11 +125,15 @@ public class OrderFragment extends Fragment implements AbsListView.OnScrollListe
             e.printStackTrace();
         }
         final String url = UrlUtil.getUserOrdesrs(jsonR);
+        final int serial = mRefreshSerial;
 
         JsonObjectRequest request = new JsonObjectRequest(url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject arg0) {
+                        if (serial != mRefreshSerial) {
+                            return;
+                        }
                         //解析JSON数据
                         try {
                             //获取 pagecount
@@ -144,6 +152,9 @@ public class OrderFragment extends Fragment implements AbsListView.OnScrollListe
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         ToastUtil.buildToast(getActivity(), "订单信息获取失败，请稍后重试");
+                        if (serial == mRefreshSerial) {
+                            loadFinish();
+                        }
 
                     }
                 });
@@ -232,7 +243,7 @@ public class OrderFragment extends Fragment implements AbsListView.OnScrollListe
             // very often.
             isEmptyShow = true;
             Logger.d("滑到底部");
-            View view_orders_empty = View.inflate(getActivity(), R.layout.view_orders_empty, null);
+            view_orders_empty = View.inflate(getActivity(), R.layout.view_orders_empty, null);
             mListView.addFooterView(view_orders_empty);
         }
 
@@ -308,6 +319,13 @@ public class OrderFragment extends Fragment implements AbsListView.OnScrollListe
                 // A refresh starts at page 1 and clears the list, so pages are not added twice.
                 isLoading = true;
                 isLoadFinishData = false;
+                mRefreshSerial++;
+                if (view_orders_empty != null) {
+                    mListView.removeFooterView(view_orders_empty);
+                    view_orders_empty = null;
+                }
+                isEmptyShow = false;
+                rl_order_empty.setVisibility(View.GONE);
                 currentPage = 1;
                 mInfoList.clear();
                 getUserOrders(currentPage);

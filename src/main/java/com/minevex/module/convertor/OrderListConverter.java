@@ -42,8 +42,8 @@ public class OrderListConverter extends BaseConverter {
 		ResultObject result = GsonBuilder.buildObject(orginalStr);
 
 		// The ret code is not checked; any envelope with a data object is parsed, and an absent
-		// "list" key makes the next lines throw.
-		if (result.data != null) {
+		// "list" key leaves list null.
+		if (result != null && result.data != null && result.data.get("list") != null) {
 			JsonElement jsonElement = result.data.get("list");
 			Gson gson = new Gson();
 			List<OrderInfo> list1 = gson.fromJson(jsonElement.toString(), new TypeToken<List<OrderInfo>>() {

@@ -215,13 +215,16 @@ public class ActTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * Saves only four of the seven keys; names and share image and text stay as before.
+	 * Saves all seven keys.
 	 */
 	private void updateActs() {
 		PFUtils.setPrefString(context, "act_imags", images);
 		PFUtils.setPrefString(context, "act_urls", contentUrls);
 		PFUtils.setPrefString(context, "act_ids", ids);
 		PFUtils.setPrefString(context, "act_shrurls", urls);
+		PFUtils.setPrefString(context, "act_name", names);
+		PFUtils.setPrefString(context, "act_shrimg", shrimgs);
+		PFUtils.setPrefString(context, "act_shrdes", shrdecs);
 		// Marks the list unread before the broadcast so listeners see the flag.
 		PFUtils.setPrefBoolean(context, "act_read", false);
 		Intent actIntent = new Intent();

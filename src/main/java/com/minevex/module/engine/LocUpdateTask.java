@@ -52,11 +52,12 @@ public class LocUpdateTask extends AsyncTask<Void, Void, Void> {
                 longitude = location.getLongitude();
                 updateLoc(latitude, longitude);
             } else {
-                // The listener does nothing: it only makes the network provider start producing
-                // fixes.
+                // The listener only makes the network provider start producing fixes and
+                // unregisters itself once the first fix arrives.
                 final LocationListener locationListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
+                        locationManager.removeUpdates(this);
                     }
 
                     @Override
@@ -74,8 +75,7 @@ public class LocUpdateTask extends AsyncTask<Void, Void, Void> {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The listener is never removed, so updates keep coming every second after
-                        // the task ends.
+                        // The listener is removed after the first update it receives.
                         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
                         // Read right after the request, this is usually the old cached fix, not a
                         // new one.

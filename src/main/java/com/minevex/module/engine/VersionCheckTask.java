@@ -51,10 +51,9 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
 	private String TAG = this.getClass().getSimpleName();
 	
 	/**
-	 * This field is static, so every instance shares it and the last constructor call wins. It is
-	 * assigned through "this" but holds no per-instance value.
+	 * Each instance holds its own context, assigned in the constructor.
 	 */
-	private static Context context;
+	private Context context;
 
 	private String status;
 	private AlertDialog shortCut_dialog;

@@ -28,10 +28,14 @@ public class AlbumPresenter extends BasePresenter {
 
     IAlbumView iview;
     /**
-     * Stored here but never applied in this class, unlike BlogCategoryPresenter, which composes
-     * its endpoint.
+     * Stored here and composed into both loaders, as BlogCategoryPresenter composes its endpoint.
      */
     Observable.Transformer<List<Album>, List<Album>> endpoint;
+
+    @SuppressWarnings("unchecked")
+    private <T> Observable.Transformer<T, T> applyEndpoint() {
+        return (Observable.Transformer<T, T>) (Observable.Transformer) endpoint;
+    }
 
     @Override
     public void init(IView iview, Observable.Transformer endpoint) {
@@ -56,6 +60,7 @@ public class AlbumPresenter extends BasePresenter {
             return Observable.just(serverProxy1.getAlbums(RequestHelper.getSignature()));
         })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(applyEndpoint())
                 .subscribe(tempList -> {
                     this.iview.showAlbums(tempList);
                 }, ExceptionHanlder.getExceptionHandler(viewContext, defError));
@@ -70,6 +75,7 @@ public class AlbumPresenter extends BasePresenter {
             return Observable.just(serverProxy1.getAlbumBanner(RequestHelper.getSignature()));
         })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(applyEndpoint())
                 .subscribe((AlbumItem banner) -> {
                     this.iview.showBanner(banner);
                 },ExceptionHanlder.getExceptionHandler(viewContext,defError));

@@ -3,11 +3,14 @@ package com.minevex.module.presenter;
 import android.content.Context;
 
 import com.minevex.gloable.ExceptionHanlder;
+import com.minevex.module.domain.BoutiqueVideo;
 import com.minevex.module.impl.ServerProxy;
 import com.minevex.util.RequestHelper;
 import com.minevex.view.IBoutiqueVideoView;
 
 import framework.view.IView;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -20,7 +23,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class BoutiqueVideoPresenter extends BasePresenter {
 
     IBoutiqueVideoView iview;
-    Observable.Transformer endpoint;
+    Observable.Transformer<List<BoutiqueVideo>, List<BoutiqueVideo>> endpoint;
 
     @Inject
     Observable<ServerProxy> proxy;
@@ -41,6 +44,7 @@ public class BoutiqueVideoPresenter extends BasePresenter {
         Context context = iview.getViewContext();
         proxy.flatMap(serverProxy -> Observable.just(serverProxy.getVenueVideo(RequestHelper.buildBoutiqueVideoParam(page, pagesize), RequestHelper.getSignature())))
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(endpoint)
                 .subscribe(tempList -> iview.show(tempList), ExceptionHanlder.getExceptionHandler(context, defError));
     }
 }

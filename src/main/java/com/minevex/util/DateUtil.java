@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.minevex.gloable.Constant;
 
-import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtil {
@@ -31,14 +31,19 @@ public class DateUtil {
                 e.printStackTrace();
                 return "0";
             }
-            // The day count is inclusive of today, so a birthday exactly 365 days ago gives 366
-            // days, and 366 / 365 ≈ 1.003, which formats to "1".
-            long day = (eDate.getTime() - sDate.getTime()) / (24 * 60 * 60 * 1000) + 1;
-            float year = day / 365f;
-            // The "#" pattern rounds to the nearest whole year, so 18.6 years shows as "19" rather
-            // than being truncated.
-            DecimalFormat df = new DecimalFormat("#");
-            years = df.format(year);
+            // Whole years completed: the difference in years, less one while this year's
+            // birthday is still ahead, so 18 years and 7 months shows as "18".
+            Calendar now = Calendar.getInstance();
+            now.setTime(eDate);
+            Calendar born = Calendar.getInstance();
+            born.setTime(sDate);
+            int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+            if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH)
+                    || (now.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+                    && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
+                age--;
+            }
+            years = String.valueOf(age);
             System.out.println("niu:" + years);
         }
 

@@ -49,6 +49,7 @@ public class UserInfoUtil {
             return  "" ;
         }
 
+        user = "" ;
         try {
             Gson gson = new Gson();
             // Exceptions thrown while parsing or reading nested fields are caught and printed, so
@@ -74,6 +75,7 @@ public class UserInfoUtil {
             return null ;
         }
 
+        user = null ;
         try {
             Gson gson = new Gson();
             userInfo = gson.fromJson(jsonStr, new TypeToken<UserInfo.Data.User>() {
@@ -271,6 +273,7 @@ public class UserInfoUtil {
             return  null ;
         }
 
+        user = null ;
         try {
             Gson gson = new Gson();
             mUserInfo = gson.fromJson(jsonStr, new TypeToken<UserInfo>() {

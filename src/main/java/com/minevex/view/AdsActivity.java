@@ -106,8 +106,8 @@ public class AdsActivity extends FragmentActivity implements OnClickListener {
 			this.shrdecs[0] = shrdecs;
 		}
 
-		// The image list alone sets the page count. The later loops index into this list, so any
-		// other field with more entries than imgs throws IndexOutOfBoundsException, while a field
+		// The image list alone sets the page count. The later loops index into this list and stop
+		// at its size, so extra entries in any other field are ignored, while a field
 		// with fewer leaves the remaining Act fields unset.
 		int size = imgs.length; /** 数据管理 */
 		List<Act> list = new ArrayList<Act>();
@@ -123,19 +123,19 @@ public class AdsActivity extends FragmentActivity implements OnClickListener {
 				ImageLoader.getInstance().loadImage(imgs[i],
 						CornApplication.options, null);
 		}
-		for (int i = 0; i < urls.length; i++) {
+		for (int i = 0; i < urls.length && i < size; i++) {
 			list.get(i).contentUrl = urls[i];
 		}
-		for (int i = 0; i < this.names.length; i++) {
+		for (int i = 0; i < this.names.length && i < size; i++) {
 			list.get(i).name = this.names[i];
 		}
-		for (int i = 0; i < this.shrimgs.length; i++) {
+		for (int i = 0; i < this.shrimgs.length && i < size; i++) {
 			list.get(i).imgApp = this.shrimgs[i];
 		}
-		for (int i = 0; i < this.shrdecs.length; i++) {
+		for (int i = 0; i < this.shrdecs.length && i < size; i++) {
 			list.get(i).descrp = this.shrdecs[i];
 		}
-		for (int i = 0; i < this.shrurls.length; i++) {
+		for (int i = 0; i < this.shrurls.length && i < size; i++) {
 			list.get(i).shareUrl = this.shrurls[i];
 		}
 

@@ -87,8 +87,7 @@ public class BlogList2Activity extends Activity implements View.OnClickListener,
 	private static boolean isLoadFinishData = false;
 	private VideoListAdapter mAdapter;
 	/**
-	 * Holds the last parsed page. A failed request returns the previous page's list, and null only
-	 * before the first success.
+	 * Holds the last parsed page. A failed request returns null.
 	 */
 	private List<VideoDetail> tempList;
 
@@ -301,7 +300,7 @@ public class BlogList2Activity extends Activity implements View.OnClickListener,
 		// 该方法运行在UI线程当中,可以对UI控件进行设置
 		@Override
 		protected void onPostExecute(List<VideoDetail> result) {
-			// Null means no page has ever parsed. The header still has to be closed.
+			// Null means the request failed. The header still has to be closed.
 			if (result == null) { // 请求失败,关闭刷新头部
 				loadFinish();
 			} else if (result.size() == 0) { // 表示服务器端没有数据返回
@@ -329,6 +328,7 @@ public class BlogList2Activity extends Activity implements View.OnClickListener,
 		 */
 		public List<VideoDetail> parseNewsJSON() {
 			// 设定参数
+			tempList = null;
 			JSONObject paraJson = new JSONObject();
 			try {
 				// Sends the page number as it is when the task runs. This can be later than when
@@ -397,9 +397,9 @@ public class BlogList2Activity extends Activity implements View.OnClickListener,
 				VideoListTask task = new VideoListTask(this, 1);
 				task.execute();
 			}
-			// Prefetch fires whenever the last visible position reaches target, whether or not
-			// isLoading is already set.
-			if (lastPosition >= target) {
+			// Prefetch fires when the last visible position reaches target and no load is
+			// already running.
+			if (lastPosition >= target && !isLoading) {
 				isLoading = true;
 				Logger.d("预加载下一页开始");
 				Log.d("REF", "last:" + lastPosition + "\t\ttarget" + target);

@@ -85,8 +85,7 @@ public class BlogListActivity extends Activity implements View.OnClickListener, 
 	private static boolean isLoadFinishData = false;
 	private StaggeredAdapter mAdapter;
 	/**
-	 * Last parsed page. A failed request returns the previous page again, and null only before the
-	 * first success.
+	 * Last parsed page. A failed request leaves it null.
 	 */
 	private List<BlogItem> tempList;
 
@@ -292,7 +291,7 @@ public class BlogListActivity extends Activity implements View.OnClickListener, 
 		// 该方法运行在UI线程当中,可以对UI控件进行设置
 		@Override
 		protected void onPostExecute(List<BlogItem> result) {
-			// A null result does nothing here. isLoading and the header stay as they are.
+			// A null result ends the loading state and closes the header.
 			if (result != null) {
 				// Empty page: marks the end of data and closes the header. loadFinish also clears
 				// isLoading.
@@ -311,6 +310,8 @@ public class BlogListActivity extends Activity implements View.OnClickListener, 
 					Log.d("REF", "----------------onPostExecute;");
 					loadFinish();// 此步必须有 不然会显示头部
 				}
+			} else {
+				loadFinish();
 			}
 		}
 
@@ -337,6 +338,7 @@ public class BlogListActivity extends Activity implements View.OnClickListener, 
 				blogUrl = UrlUtil.getBlogTop(currentPage);
 			}
 
+			tempList = null;
 			String orginal = NetUtil.getFromServer(blogUrl);
 			Log.d("MainActiivty", "json:" + orginal);
 			ResultObject result = GsonBuilder.buildObject(orginal);// 从服务器获得的json
@@ -387,9 +389,9 @@ public class BlogListActivity extends Activity implements View.OnClickListener, 
 				BlogTask blogTask = new BlogTask(this, 1);
 				blogTask.execute();
 			}
-			// Prefetch starts once the last visible position reaches target, independent of the
-			// isLoading check above.
-			if (lastPosition >= target) {
+			// Prefetch starts once the last visible position reaches target and nothing is
+			// loading.
+			if (lastPosition >= target && !isLoading) {
 				isLoading = true;
 				Logger.d("预加载下一页开始");
 				Log.d("REF", "last:" + lastPosition + "\t\ttarget" + target);

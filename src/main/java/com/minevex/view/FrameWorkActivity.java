@@ -78,9 +78,8 @@ public class FrameWorkActivity extends FragmentActivity implements
 	
 
 	/**
-	 * Static, so the selected tab outlives this activity instance; a new instance starts with the
-	 * tab left by the previous one, which decides whether the first tap scrolls to top or
-	 * switches.
+	 * Static, but reset in onCreate, so a new instance starts on the boutique tab before its
+	 * first page is attached; it decides whether a tap scrolls to top or switches.
 	 */
 	private static int currentIndex = 0;
 	private static boolean isShareShow = false;
@@ -92,7 +91,8 @@ public class FrameWorkActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Saved fragments are not restored; the tab pages are created again below.
+		super.onCreate(null);
 		// The layout is inflated by hand and its container looked up here, so root is available to
 		// setContentView; ViewUtils.inject then fills the annotated fields from the same view
 		// tree.
@@ -114,6 +114,7 @@ public class FrameWorkActivity extends FragmentActivity implements
 		
 		initBottomMenu();
 		//默认 显示精品
+		currentIndex = TAG_BOUTIQUE;
 		boolean isPayBack = getIntent().getBooleanExtra("isOrderTab", false);
 		if (isPayBack) {
 			attachOrder();

@@ -160,19 +160,24 @@ public class VenueListActivity extends Activity implements AbsListView.OnScrollL
 			super.handleMessage(msg);
 			int flag = msg.what;
 			switch (flag) {
-			// A network failure leaves isLoading at false but does not roll back currentPage, so
-			// the failed page is not requested again.
+			// A network failure leaves isLoading at false and rolls back currentPage, so the
+			// failed page is requested again on a later scroll.
 			case 1:// 网络请求失败
 				ToastUtil.buildToast(VenueListActivity.this, getResources().getString(R.string.def_no_network));
+				if (currentPage > 1) {
+					currentPage--;
+				}
 				break;
 			case 0:// 初始化加载数据第一页
 				List<TopShopInfo> tempVenues = (List<TopShopInfo>) msg.obj;
-				// An empty first page marks the end of data and returns early, leaving isLoading
-				// unchanged.
+				// An empty first page marks the end of data and returns early after clearing
+				// isLoading.
 				if(tempVenues.size() == 0){//无数据
 					isLoadFinishData = true;
 					ToastUtil.buildToastNoIcon(VenueListActivity.this, getResources().getString(R.string.def_load_empty));
 					ll_venue_list_loading.setVisibility(View.GONE);// 隐藏加载小图标
+					pb_loading.setVisibility(View.GONE);// 隐藏进度条
+					isLoading = false;
 					return;
 				}
 				// The first page replaces any existing rows instead of appending.

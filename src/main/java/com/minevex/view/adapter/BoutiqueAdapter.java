@@ -233,9 +233,9 @@ public class BoutiqueAdapter extends BaseAdapter {
 			hoder.fl_venue_list_container.setVisibility(View.GONE);
 		}
 		if (!StringUtils.isEmpty(info.distance)) {
-			// distance is only written when present, so a recycled view can still show the
-			// previous row's distance.
 			hoder.tv_distance.setText("| " + info.distance);
+		} else {
+			hoder.tv_distance.setText("");
 		}
 		if (info.hasTicket) {
 			hoder.iv_venue_list_price.setImageResource(R.drawable.price_start_gray);
@@ -330,9 +330,14 @@ public class BoutiqueAdapter extends BaseAdapter {
 							if (url != null) {
 								// The view comes from map by URL, not from the listener's view
 								// argument; a URL missing from map, for example after clareMap(),
-								// makes imageView null.
+								// is skipped.
 								ImageView imageView = map.get(url);
-								imageView.setImageBitmap(bitmap);
+								if (imageView == null) {
+									return;
+								}
+								if (url.equals(imageView.getTag())) {
+									imageView.setImageBitmap(bitmap);
+								}
 								categoryMap.get(url).setVisibility(View.VISIBLE);
 							}
 						}

@@ -30,11 +30,6 @@ public class BoutiqueVideoAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private ArrayList<BoutiqueVideo> mInfoList;
-	/**
-	 * Shared by every instance and left pointing at the last child measured, which the odd-count
-	 * branch of the height helper reads.
-	 */
-	private static View listItem;
 	private Activity activity;
 
 	public BoutiqueVideoAdapter(Activity activity,
@@ -163,6 +158,8 @@ public class BoutiqueVideoAdapter extends BaseAdapter {
 
 		int totalHeight = 0;
 		int count =0;
+		// The last child measured; the odd-count branch below reads it.
+		View listItem = null;
 		// An odd last item is left out of the loop and added back as one extra row below; with 5
 		// items, 4 are measured.
 		if (listAdapter.getCount() % 2 == 0) {
@@ -188,11 +185,13 @@ public class BoutiqueVideoAdapter extends BaseAdapter {
 			params.height = totalHeight / 2;
 		} else {
 			// The extra row reuses the height of the last measured child; with a single item
-			// nothing was measured, so the height is left unchanged.
-			if (listItem != null) {
-				params.height = totalHeight / 2 + listItem.getMeasuredHeight()
-						+ listView.getVerticalSpacing();
+			// nothing was measured, so that item is measured here.
+			if (listItem == null) {
+				listItem = listAdapter.getView(0, null, listView);
+				listItem.measure(0, 0);
 			}
+			params.height = totalHeight / 2 + listItem.getMeasuredHeight()
+					+ listView.getVerticalSpacing();
 		}
 		listView.setLayoutParams(params);
 

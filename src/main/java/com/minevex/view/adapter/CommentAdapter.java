@@ -119,10 +119,15 @@ public class CommentAdapter extends BaseAdapter {
                 // toggle sees the current liked flag after earlier clicks.
                 Comment likeComment = mInfoList.get(position);
 
+                if (!isLogin) {
+                    UIHelper.loginPager(context);
+                    return;
+                }
+
                 if (likeComment.liked) {
                     MobclickAgent.onEvent(context, UMtag.comment_cancel);
-                    // The local state flips before the server call and flips whether or not the
-                    // user is logged in; only the request below depends on login.
+                    // The local state flips before the server call; without login the click
+                    // opens the login page above and nothing flips.
                     changeState(likeComment.commentId, false);
                 } else {
                     MobclickAgent.onEvent(context, UMtag.comment_like);

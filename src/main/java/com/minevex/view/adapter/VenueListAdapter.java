@@ -89,6 +89,8 @@ public class VenueListAdapter extends BaseAdapter{
 		if(!StringUtils.isEmpty(venue.distance)){
 			// A "| " separator is prepended, e.g. "800m" shows as "| 800m".
 			hoder.tv_distance.setText("| " + venue.distance);
+		}else {
+			hoder.tv_distance.setText("");
 		}
 		// The price icon depends on hasTicket and is set in both branches on every bind.
 		if (venue.hasTicket) {

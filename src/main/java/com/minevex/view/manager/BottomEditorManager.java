@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -45,8 +46,8 @@ public class BottomEditorManager implements ICategoryView {
 
 	public void showCategory(int position) {
 
-		// A new popup is built only when none is showing; this method never shows it, so a caller
-		// must display it separately.
+		// A new popup is built only when none is showing, then shown below the anchor view on the
+		// side given by position.
 		if (pw == null || !pw.isShowing()) {
 			View popview = LayoutInflater.from(context).inflate(
 					R.layout.view_category, null);
@@ -60,7 +61,7 @@ public class BottomEditorManager implements ICategoryView {
 			int width = dm.widthPixels;
 			int height = dm.heightPixels;
 			// Vertical offset below the anchor view plus 20dp, e.g. 100px anchor at density 2
-			// gives 140; it is computed but not used here.
+			// gives 140; it places the popup when shown.
 			int y = (int) (relativeView.getHeight() + 20 * density);
 			pw.setBackgroundDrawable(new BitmapDrawable());// 要为popwindow设置一个背景才有效
 			pw.setFocusable(true);// 设置popwindow可点击
@@ -88,6 +89,9 @@ public class BottomEditorManager implements ICategoryView {
 					}
 				}
 			});
+			int gravity = position == LEFT ? Gravity.LEFT
+					: position == RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+			pw.showAtLocation(relativeView, Gravity.TOP | gravity, 0, y);
 		}
 	}
 

@@ -14,12 +14,12 @@ public class MapManager {
 		openLocalMap(context,log, lat, address, name);
 	}
 	/**
-	 * Builds a geo: URI with latitude first, e.g. "geo:31.2,121.4,name"; startActivity throws if
+	 * Builds a geo: URI with latitude first, e.g. "geo:31.2,121.4?q=31.2,121.4(name)"; startActivity throws if
 	 * no app handles it.
 	 */
 	public void otherMap(Context context,String name, String log, String lat){
 			Intent intent1 = new Intent(Intent.ACTION_VIEW);
-			Uri data1 = Uri.parse("geo:"+lat+","+log+","+name);
+			Uri data1 = Uri.parse("geo:"+lat+","+log+"?q="+lat+","+log+"("+Uri.encode(name)+")");
 			intent1.setData(data1);
 			context.startActivity(intent1);
 	}

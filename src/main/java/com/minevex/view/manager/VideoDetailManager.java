@@ -186,6 +186,8 @@ public class VideoDetailManager implements ILikeView,ICollectView{
        // The null checks let this run before manage has found the views; in that case it does
        // nothing.
        if(ivDetailLike!=null&&tvLikeCount!=null){
+           flag=likeDetail.liked;
+           count=likeDetail.likeCount;
            if(likeDetail.liked==true){
                ivDetailLike.setImageResource(R.drawable.like_my_icon);
                setLikeCount("赞 "+likeDetail.likeCount);
@@ -195,6 +197,7 @@ public class VideoDetailManager implements ILikeView,ICollectView{
            }
        }
        if(ivDetailCollect!=null&&tvCollectCount!=null){
+          collectFlag=likeDetail.collected;
           if(likeDetail.collected==true){
               ivDetailCollect.setImageResource(R.drawable.collect_yes);
               tvCollectCount.setText("已收藏");

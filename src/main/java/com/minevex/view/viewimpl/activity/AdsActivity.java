@@ -120,8 +120,8 @@ public class AdsActivity extends BaseActivity {
         }
 
 
-        // The image list sets the page count. Any other list longer than it throws
-        // IndexOutOfBoundsException in the loops below; a shorter one leaves fields of the later
+        // The image list sets the page count. Extra entries of any other list longer than it are
+        // ignored in the loops below; a shorter one leaves fields of the later
         // pages unset. For example, 3 images with 2 names gives 3 pages, the last without a name.
         int size = imgs.length;
         List<Act> acts = new ArrayList<>();
@@ -133,19 +133,19 @@ public class AdsActivity extends BaseActivity {
         for (int i = 0; i < imgs.length; i++) {
             acts.get(i).imgUrl = imgs[i];
         }
-        for (int i = 0; i < urls.length; i++) {
+        for (int i = 0; i < urls.length && i < size; i++) {
             acts.get(i).contentUrl = urls[i];
         }
-        for (int i = 0; i < names.length; i++) {
+        for (int i = 0; i < names.length && i < size; i++) {
             acts.get(i).name = names[i];
         }
-        for (int i = 0; i < shrimgs.length; i++) {
+        for (int i = 0; i < shrimgs.length && i < size; i++) {
             acts.get(i).imgApp = shrimgs[i];
         }
-        for (int i = 0; i < shrdecs.length; i++) {
+        for (int i = 0; i < shrdecs.length && i < size; i++) {
             acts.get(i).descrp = shrdecs[i];
         }
-        for (int i = 0; i < shrurls.length; i++) {
+        for (int i = 0; i < shrurls.length && i < size; i++) {
             acts.get(i).shareUrl = shrurls[i];
         }
         final AdsAdapter pageAdapter = new AdsAdapter(this, getSupportFragmentManager(), acts);

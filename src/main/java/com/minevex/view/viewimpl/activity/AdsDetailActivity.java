@@ -175,8 +175,12 @@ public class AdsDetailActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // With web history, back goes back one page. Otherwise an open menu is closed, or else the
-        // window's views are removed and the screen finishes. Every key returns true, so none
+        // window's views are removed and the screen finishes. Other keys go to the default
+        // handling; the back key returns true, so it never
         // reaches the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
         } else if (isShowing) {

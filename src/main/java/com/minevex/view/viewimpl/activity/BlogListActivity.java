@@ -163,8 +163,9 @@ public class BlogListActivity extends BaseActivity implements IBlogCategoryView,
         super.onActivityResult(requestCode, resultCode, data);
         // A result without data, or with categoryId -1, keeps the current filter and list.
         if (data != null) {//全类别分类
-            sportType = data.getIntExtra("categoryId", -1);
-            if (sportType != -1) {
+            int categoryId = data.getIntExtra("categoryId", -1);
+            if (categoryId != -1) {
+                sportType = categoryId;
                 categoryName = data.getStringExtra("categoryName");
                 tvCategoryDetailTitle.setText(categoryName);
                 currentPage = 1;

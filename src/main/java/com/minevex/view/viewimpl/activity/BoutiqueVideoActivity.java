@@ -80,6 +80,7 @@ public class BoutiqueVideoActivity extends BaseActivity implements IBoutiqueVide
     private int currentPage = 1;
     private boolean isLoadFinishData;
     private boolean isEmptyShow;
+    private View mFooterView;
     private View view;
 
     @Override
@@ -136,6 +137,7 @@ public class BoutiqueVideoActivity extends BaseActivity implements IBoutiqueVide
             if (list.size() < 10) {
                 isLoadFinishData = true;
             }
+            rlOrderEmpty.setVisibility(View.GONE);
             mInfoList.addAll(list);
             mAdapter.notifyDataSetChanged();
         }else{
@@ -171,13 +173,14 @@ public class BoutiqueVideoActivity extends BaseActivity implements IBoutiqueVide
                 loadOrders();
             }
         }
-        // isEmptyShow makes sure the footer is added once. A refresh does not reset it, so the
-        // footer stays.
+        // isEmptyShow makes sure the footer is added once. A refresh resets it and removes the
+        // footer.
         if (isLoadFinishData && !isEmptyShow) {
             isEmptyShow = true;
             View view_orders_empty = View.inflate(context, R.layout.view_boutique_empty, null);
             View tv_empty = view_orders_empty.findViewById(R.id.tv_empty);
             tv_empty.setVisibility(View.GONE);
+            mFooterView = view_orders_empty;
             listContainer.addFooterView(view_orders_empty);
         }
         // Shows the indicator when the list end is visible during a load, and hides it otherwise.
@@ -208,9 +211,12 @@ public class BoutiqueVideoActivity extends BaseActivity implements IBoutiqueVide
                 isLoading = true;
                 isLoadFinishData = false;
                 currentPage = 1;
-                // Clears the backing list without notifying the adapter. The new data's notify
-                // redraws it.
-                mInfoList.clear();
+                if (isEmptyShow) {
+                    listContainer.removeFooterView(mFooterView);
+                    isEmptyShow = false;
+                }
+                // Clears the backing list and notifies the adapter.
+                clear();
                 loadOrders();
             }
         });

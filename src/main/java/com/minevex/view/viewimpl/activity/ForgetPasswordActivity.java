@@ -67,13 +67,21 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void loadStep1() {
         mInStep2 = false;
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        // A step 2 restored with the screen has lost its number, so it is dropped and the reset
+        // starts again at step 1.
+        if (mStep2Fragment == null) {
+            mStep2Fragment = (ForgetStep2Fragment) mFragmentManager.findFragmentByTag(ForgetStep2Fragment.class.getName());
+        }
         if (mStep2Fragment != null) {
             transaction.remove(mStep2Fragment);
             mStep2Fragment = null;
         }
         if (mStep1Fragment == null) {
+            mStep1Fragment = (ForgetStep1Fragment) mFragmentManager.findFragmentByTag(ForgetStep1Fragment.class.getName());
+        }
+        if (mStep1Fragment == null) {
             mStep1Fragment = new ForgetStep1Fragment();
-            transaction.add(R.id.container, mStep1Fragment);
+            transaction.add(R.id.container, mStep1Fragment, ForgetStep1Fragment.class.getName());
         } else {
             transaction.show(mStep1Fragment);
         }
@@ -96,7 +104,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
         if (mStep2Fragment == null) {
             mStep2Fragment = new ForgetStep2Fragment();
-            transaction.add(R.id.container, mStep2Fragment);
+            transaction.add(R.id.container, mStep2Fragment, ForgetStep2Fragment.class.getName());
         } else {
             transaction.show(mStep2Fragment);
         }

@@ -382,6 +382,8 @@ public class LoginWithCodeActivity extends BaseActivity {
                             Log.d("hehe", "user" + user);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.buildToastNoIcon(LoginWithCodeActivity.this, "验证失败，请重新填写");
+                            return;
                         }
                         if (status.equals("ERROR")) {
                             ToastUtil.buildToastNoIcon(LoginWithCodeActivity.this, "验证失败，请重新填写");
@@ -482,6 +484,9 @@ public class LoginWithCodeActivity extends BaseActivity {
                                                  } catch (JSONException e) {
                                                      Log.d("hehe", "UserLogin------" + e.toString());
                                                      e.printStackTrace();
+                                                     ToastUtil.buildToast(getApplicationContext(), "微信登录失败");
+                                                     flLoadingContainer.setVisibility(View.GONE);
+                                                     return;
                                                  }
 
                                                  FileUtils.writeInternalFile(CornApplication.getInstance(), FILE_USER_INFO, s);

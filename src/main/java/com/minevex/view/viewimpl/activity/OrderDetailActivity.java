@@ -133,8 +133,8 @@ public class OrderDetailActivity extends BaseActivity {
 		// the label.
 		tvPayWay.setText(tipBuyType + payType);
 		tvBuyTime.setText(tipBuyDate + buyDate);
-		tvOrderDetailPlayinfo.setText(ticketDesc);
-		tvOrderDetailTicketinfo.setText(playDesc);
+		tvOrderDetailPlayinfo.setText(playDesc);
+		tvOrderDetailTicketinfo.setText(ticketDesc);
 		tvOrderNumber.setText(tipOrderSerialno + orderNo);
 		tvOrderExpired.setText(tipOrderExpired + DateUtil.formatDate(expiredDate));
 		// The expiry notice stays hidden unless the date helper reports the order as close to

@@ -209,8 +209,12 @@ public class PersonalAgeActivity extends BaseActivity implements
 			int n_year = year.getCurrentItem() + 1950;// 年
 			int n_month = month.getCurrentItem() + 1;// 月
 			// Replacing the adapter does not move the current day index, so a day past the new
-			// month's end may not be a valid item.
+			// month's end is moved back to that month's last day.
 			initDay(n_year, n_month);
+			int maxDay = getDay(n_year, n_month);
+			if (day.getCurrentItem() >= maxDay) {
+				day.setCurrentItem(maxDay - 1);
+			}
 		}
 	};
 
@@ -302,11 +306,10 @@ public class PersonalAgeActivity extends BaseActivity implements
 						}
 					}, new Response.ErrorListener() {
 
-						// Network errors are ignored, so a failed save gives no feedback beyond
-						// the earlier toast.
+						// A network error shows a failure toast after the earlier one.
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							ToastUtil.buildToastNoIcon(getApplicationContext(), "保存失败，请检查网络后重试");
 						}
 					});
 			HttpManager.getGlobalInstance().addRequest(jsonRequest);

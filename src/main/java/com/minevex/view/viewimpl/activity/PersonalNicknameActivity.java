@@ -108,17 +108,9 @@ public class PersonalNicknameActivity extends BaseActivity implements
 				ToastUtil.buildToastNoIcon(getApplicationContext(), "请填写您要修改的信息!");
 				return;
 			}
-			// The success toast and finish happen right away, before the server replies. The
-			// center screen refreshes later only through the CAST_UPDATE broadcast sent in post.
-			ToastUtil.buildToastNoIcon(getApplicationContext(), "已经保存信息");
-			
+			// The success toast and finish wait for the server reply in post. The
+			// center screen refreshes only through the CAST_UPDATE broadcast sent there.
 			post("nickname", mUserName);
-			Intent intent = new Intent(this, PersonalCenterActivity.class);
-			intent.putExtra("names", mUserName);
-			// Result code 0 matches no case in PersonalCenterActivity.onActivityResult, so the
-			// "names" extra is ignored there.
-			setResult(0, intent);
-			finish();
 			break;
 
 		}
@@ -166,6 +158,15 @@ public class PersonalNicknameActivity extends BaseActivity implements
 							Intent updateIntent = new Intent();
 							updateIntent.setAction(Cast.CAST_UPDATE);
 							sendBroadcast(updateIntent);
+							ToastUtil.buildToastNoIcon(getApplicationContext(), "已经保存信息");
+							Intent intent = new Intent(PersonalNicknameActivity.this, PersonalCenterActivity.class);
+							intent.putExtra("names", mUserName);
+							// Result code 0 matches no case in PersonalCenterActivity.onActivityResult, so the
+							// "names" extra is ignored there.
+							setResult(0, intent);
+							finish();
+						} else {
+							ToastUtil.buildToastNoIcon(getApplicationContext(), "保存失败");
 						}
 					}
 
@@ -173,7 +174,7 @@ public class PersonalNicknameActivity extends BaseActivity implements
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						ToastUtil.buildToastNoIcon(getApplicationContext(), "保存失败");
 					}
 				});
 

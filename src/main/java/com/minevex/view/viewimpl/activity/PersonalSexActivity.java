@@ -74,6 +74,11 @@ public class PersonalSexActivity extends BaseActivity implements View.OnClickLis
 		// label keeps its layout text.
 		if (!StringUtils.isEmpty(gender) && !"null".equals(gender)) {
 			mText.setText(gender);
+			if ("女".equals(gender)) {
+				// Moving the wheel to 女 lets its listener set sex to FEMALE, so the wheel and the
+				// value sent agree.
+				mWheel.setCurrentItem(1);
+			}
 		}
 	}
 
@@ -89,7 +94,7 @@ public class PersonalSexActivity extends BaseActivity implements View.OnClickLis
 		mWheelView = (RelativeLayout) findViewById(R.id.wheel_liner);
 		mDiss = (TextView) findViewById(R.id.tv_diss);
 		mDiss.setOnClickListener(this);
-		// Default when the wheel is never touched. A save without scrolling sends "MALE".
+		// Default when the wheel is never touched and the passed gender is not female.
 		sex = "MALE";
 		mTrue = (TextView) findViewById(R.id.tv_true);
 		mTrue.setOnClickListener(new View.OnClickListener() {

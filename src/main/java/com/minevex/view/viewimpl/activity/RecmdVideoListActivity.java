@@ -298,10 +298,11 @@ public class RecmdVideoListActivity extends Activity implements
 			String url = UrlUtil.getRecmdVideos(paraJson, venueId);
 			String orginal = NetUtil.getFromServer(url);
 			Log.d("REF", "----------------orginal" + orginal);
-			// This runs on the background thread, including the toast calls. tempList is a field,
-			// so on a network or server error the previous page's list is returned again.
+			// This runs on the background thread; the toasts are posted to the main thread. tempList
+			// is cleared first, so on a network or server error null is returned.
+			tempList = null;
 			if (StringUtils.isEmpty(orginal)) {
-				ToastUtil.buildToast(RecmdVideoListActivity.this, getResources().getString(R.string.def_no_network));
+				ToastUtil.buildToastWorkThread(RecmdVideoListActivity.this, getResources().getString(R.string.def_no_network));
 			} else {
 				ResultObject result = GsonBuilder.buildObject(orginal);
 				// Only ret == 0 counts as success. The item array is read from data.list.
@@ -312,7 +313,7 @@ public class RecmdVideoListActivity extends Activity implements
 							new TypeToken<List<VideoDetail>>() {
 							}.getType());
 				} else {
-					ToastUtil.buildToast(RecmdVideoListActivity.this, getResources().getString(R.string.def_no_network));
+					ToastUtil.buildToastWorkThread(RecmdVideoListActivity.this, getResources().getString(R.string.def_no_network));
 				}
 			}
 			return tempList;

@@ -45,12 +45,18 @@ public class RegisteActivity extends BaseActivity {
     public void init (){
 
         mFragmentManager = getSupportFragmentManager();
+        mStep1Fragment = (RegisterStep1Fragment) mFragmentManager.findFragmentByTag("step1");
+        mStep2Fragment = (RegisterStep2Fragment) mFragmentManager.findFragmentByTag("step2");
     }
 
     @Override
     public void bind() {
 
-        loadStep1();
+        if (mStep2Fragment != null) {
+            loadStep2();
+        } else {
+            loadStep1();
+        }
     }
 
     public void loadStep1() {
@@ -70,7 +76,7 @@ public class RegisteActivity extends BaseActivity {
         // step 2.
         if (mStep1Fragment == null) {
             mStep1Fragment = new RegisterStep1Fragment();
-            fragmentTransaction.add(R.id.container, mStep1Fragment);
+            fragmentTransaction.add(R.id.container, mStep1Fragment, "step1");
         } else {
             fragmentTransaction.show(mStep1Fragment);
         }
@@ -107,7 +113,7 @@ public class RegisteActivity extends BaseActivity {
             Bundle arguments = new Bundle();
             arguments.putString("phoneNum",phoneNum);
             mStep2Fragment.setArguments(arguments);
-            fragmentTransaction.add(R.id.container, mStep2Fragment);
+            fragmentTransaction.add(R.id.container, mStep2Fragment, "step2");
         } else {
             fragmentTransaction.show(mStep2Fragment);
         }

@@ -50,7 +50,7 @@ public class ServiceAgreenmentActivity extends BaseActivity {
         PushAgent.getInstance(this).onAppStart();
 
         url = getIntent().getStringExtra("url");
-        if (!url.startsWith("http://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             url = "http://" + url;
         }
     }
@@ -83,8 +83,10 @@ public class ServiceAgreenmentActivity extends BaseActivity {
             webView.goBack();
             return true;
         } else {
-            ViewGroup view = (ViewGroup) getWindow().getDecorView();
-            view.removeAllViews();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                ViewGroup view = (ViewGroup) getWindow().getDecorView();
+                view.removeAllViews();
+            }
             return super.onKeyDown(keyCode, event);
         }
     }

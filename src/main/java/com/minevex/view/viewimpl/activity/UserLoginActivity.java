@@ -490,12 +490,20 @@ public class UserLoginActivity extends BaseActivity {
 
                 try {
                     JSONObject json = new JSONObject(response);
+                    if ("ERROR".equals(json.optString("status"))) {
+                        ToastUtil.buildToast(getApplicationContext(), "微信登录失败");
+                        flLoadingContainer.setVisibility(View.GONE);
+                        return;
+                    }
                     JSONObject userJson = json.getJSONObject("data");
                     user = userJson.getString("user");
                     Log.d("hehe", "user" + user);
                 } catch (JSONException e) {
                     Log.d("hehe", "UserLogin------" + e.toString());
                     e.printStackTrace();
+                    ToastUtil.buildToast(getApplicationContext(), "微信登录失败");
+                    flLoadingContainer.setVisibility(View.GONE);
+                    return;
                 }
 
                 FileUtils.writeInternalFile(CornApplication.getInstance(), FILE_USER_INFO, response);

@@ -609,7 +609,8 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
             try {
 
                 // getJSONObject throws when "data" is missing rather than returning null. That
-                // case ends in the catch below, not in the toast.
+                // case ends in the catch below, which hides the overlay and shows the failure
+                // toast.
                 orginalJson = obj.getJSONObject(TAG_DATA);
                 if (orginalJson == null) {
                     ToastUtil.buildToast(this, "当前场馆信息不存在");
@@ -638,6 +639,8 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
             } catch (Exception e) {
                 Log.d("hehe", "VenueDetailActivity" + e.toString());
                 e.printStackTrace();
+                flLoadingContainer.setVisibility(View.GONE);
+                ToastUtil.buildToast(this, "场馆信息获取失败");
             }
         }
 
@@ -904,7 +907,7 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
                     suggestSB.append(tmepCloth.getString(1))
                             .append(divider).append(tmepCloth.getString(2)).append(newLine);
                 }
-                String suggest = suggestSB.substring(0, suggestSB.length() - 1);
+                String suggest = suggestSB.length() > 0 ? suggestSB.substring(0, suggestSB.length() - 1) : "";
                 suggest = suggest.replace("\"", "");
                 itemSport.clothes = suggest;
 
@@ -956,9 +959,9 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        int size = sports.size();
+        int size = Math.min(sports.size(), layouts.size());
         // Every sport gets a ServiceFragment in the slot with the same index, and that slot is
-        // made visible.
+        // made visible; sports past the last slot are not shown.
         for (int i = 0; i < size; i++) {
             Sport sport = sports.get(i);
             if (sport != null) {
@@ -969,7 +972,7 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
                 // expanded.
                 if (size > 1)
                     serviceFragment.closeExpan();
-                getSupportFragmentManager().beginTransaction().add(layouts.get(i).getId(), serviceFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(layouts.get(i).getId(), serviceFragment).commitAllowingStateLoss();
             }
         }
 
@@ -1141,12 +1144,12 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     if (tickets != null && tickets.size() > 0) {     //如果有票，去启动预定界面
                         Intent intent = new Intent(this, ReserveActivity.class);
-                        // shopId and venueId both carry the same shop id. imageUrl assumes the
-                        // venue has at least one image.
+                        // shopId and venueId both carry the same shop id. Without any image, an
+                        // empty imageUrl is passed.
                         intent.putExtra("shopId", mShopInfo.getShopId());
                         intent.putExtra("expireddate", currentExpiredDate);    //票务过期时间
                         intent.putExtra("name", mShopInfo.getName());
-                        intent.putExtra("imageUrl", mShopInfo.getImages()[0]);
+                        intent.putExtra("imageUrl", mShopInfo.getImages() != null && mShopInfo.getImages().length > 0 ? mShopInfo.getImages()[0] : "");
                         intent.putExtra("maxCount", mShopInfo.getMaxCount());
                         intent.putExtra("ticketPrice", currentTicketPrice);  //票务价格
                         intent.putExtra("checkProcess", currentCheckProcess); //检查流程

@@ -318,6 +318,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			rl_video_end_share.setVisibility(View.GONE);
 			isShareMenuShow = false;
 			mMediaController.setShare(false);
+			mMediaController.setClickable(true);
 			mMediaController.setAnimationStyle(io.vov.vitamio.R.style.mypopwindow_anim_style);
 		} else {
 			this.finish();

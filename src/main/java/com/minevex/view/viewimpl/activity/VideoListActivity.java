@@ -173,8 +173,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			// spacing. For example, 4 items of 100 px with 10 px spacing give 440 / 2 = 220.
 			params.height = totalHeight / 2;// 设置gridview高度
 		} else {
-			// listItem is static and keeps the last view measured, possibly from an earlier call,
-			// so with one item it may not be null here.
+			// listItem keeps the last view measured in the loop and is cleared after each call,
+			// so it is null here only when there is a single item.
 			if (listItem == null) {
 				// 只有一个子view时先测量它
 				listItem = listAdapter.getView(listAdapter.getCount() - 1, null, listView);
@@ -185,6 +185,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 					+ listView.getVerticalSpacing();// 设置gridview高度
 		}
 		listView.setLayoutParams(params);
+		listItem = null;
 	}
 
 	// *******************************************************事件方法处理
@@ -325,6 +326,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 				// again.
 				currentPage = 1;
 				list.clear();
+				discoveryVideoAdapter.notifyDataSetChanged();
 				loadData();
 			}
 		});
@@ -346,11 +348,11 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 	 */
 	@Override
 	public void showVideos(List<VideoDetail> templist) {
-		// An empty page shows the empty toast. It returns before loadFinish, which leaves
-		// isLoading true and blocks further preloads.
+		// An empty page shows the empty toast and finishes loading without adding items.
 		if (templist.size() == 0) {
 			ToastUtil.buildToast(VideoListActivity.this, getResources()
 					.getString(R.string.def_load_empty));
+			loadFinish();
 			return;
 		}
 		list.addAll(templist);

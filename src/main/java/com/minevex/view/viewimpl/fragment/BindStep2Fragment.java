@@ -154,7 +154,11 @@ public class BindStep2Fragment extends BaseFragment {
             } else {
                 ((BindActivity) getActivity()).loadStep3();
             }
-        }, error -> ToastUtil.buildToast(getActivity(), getString(R.string.def_no_network))));
+        }, error -> {
+            if (getActivity() != null) {
+                ToastUtil.buildToast(getActivity(), getString(R.string.def_no_network));
+            }
+        }));
     }
 
     @Override

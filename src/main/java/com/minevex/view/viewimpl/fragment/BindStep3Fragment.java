@@ -90,6 +90,10 @@ public class BindStep3Fragment extends BaseFragment {
             ToastUtil.buildToastNoIcon(getActivity(), getString(R.string.account_psw_set_success));
             getActivity().sendBroadcast(new Intent(Cast.CAST_UPDATE));
             getActivity().finish();
-        }, error -> ToastUtil.buildToast(getActivity(), getString(R.string.def_no_network))));
+        }, error -> {
+            if (getActivity() != null) {
+                ToastUtil.buildToast(getActivity(), getString(R.string.def_no_network));
+            }
+        }));
     }
 }

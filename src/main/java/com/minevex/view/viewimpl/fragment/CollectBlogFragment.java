@@ -233,9 +233,9 @@ public class CollectBlogFragment extends BaseFragment implements ICollectContent
                     loadData();
                 }
             }
-            // This check does not look at isLoading, so every scroll event at or past the target
-            // can bump the page again.
-            if (last >= target) {
+            // Requests the next page once the target row is visible, but only while no load is
+            // running.
+            if (last >= target && !isLoading) {
                 isLoading = true;
                 cueerntPage++;
                 loadData();

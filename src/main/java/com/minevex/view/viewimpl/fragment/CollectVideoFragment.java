@@ -143,9 +143,8 @@ public class CollectVideoFragment extends BaseFragment implements ICollectConten
             } else {
                 mAdapter.addItemLast(videoList);
                 isLoading = false;
-                // Any non-empty page also marks the end of data, so only one page is ever loaded
-                // per refresh.
-                isLoadFinishData = true;
+                // A non-empty page leaves the end-of-data flag clear, so further pages can load.
+                isLoadFinishData = false;
                 loadFinish();
                 // The footer is shown only once the list holds at least three items.
                 if (mAdapter.getCount() >= 3) {
@@ -235,9 +234,8 @@ public class CollectVideoFragment extends BaseFragment implements ICollectConten
                     loadData();
                 }
             }
-            // This check does not look at isLoading, so every scroll event at or past the target
-            // can bump the page again.
-            if (last >= target) {
+            // This check waits for any pending request before bumping the page again.
+            if (last >= target && !isLoading) {
                 isLoading = true;
                 cueerntPage++;
                 loadData();

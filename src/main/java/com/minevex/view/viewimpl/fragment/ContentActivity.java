@@ -222,10 +222,9 @@ public class ContentActivity extends BaseActivity implements IVenueVideos, PLA_A
                 //开始加载下页数据
                 loadData();
             }
-            // This check does not test isLoading, so while lastPosition stays past basePosition
-            // each scroll event may advance the page again. It also runs right after the
-            // bottom-of-list check above, so one event can request two pages.
-            if (lastPosition >= basePosition) {
+            // This check also tests isLoading, so only one page is requested at a time, even
+            // right after the bottom-of-list check above.
+            if (lastPosition >= basePosition && !isLoading) {
                 isLoading = true;//设置正在加载数据的状态
                 cueerntPage = cueerntPage + 1;
                 //开始加载下页数据

@@ -225,11 +225,15 @@ public class ForgetStep2Fragment extends BaseFragment{
                     // message instead.
                     if("SUCCESS".equals(status)){
                     	mc.cancel();//停止计时器
-                     ToastUtil.buildToastNoIcon(getActivity(), "\u5bc6\u7801\u4fee\u6539\u6210\u529f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55~");
-                       Intent inten  = new Intent(getActivity(), UserLoginActivity.class);
-                       startActivity(inten);
-                       getActivity().finish();//结束当前activity
-                    }else{
+                       Activity activity = getActivity();
+                       if (activity == null) {
+                           return;
+                       }
+                     ToastUtil.buildToastNoIcon(activity, "\u5bc6\u7801\u4fee\u6539\u6210\u529f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55~");
+                       Intent inten  = new Intent(activity, UserLoginActivity.class);
+                       activity.startActivity(inten);
+                       activity.finish();//结束当前activity
+                    }else if (getActivity() != null) {
                     	ToastUtil.buildToastNoIcon(getActivity(), message);
                     }
                  }

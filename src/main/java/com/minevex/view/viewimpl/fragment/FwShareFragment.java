@@ -181,10 +181,8 @@ public class FwShareFragment extends BaseFragment  implements IFwShareView{
 
     @Override
     public void updateAppShareinfo(ShareInfo info) {
-        String tipShareWaiting=activity.getResources().getString(R.string.sys_error_get_share_info);
         shareInfo=info;
         isLoadingFinish=true;
-        ToastUtil.buildToastNoIcon(activity, tipShareWaiting);
     }
 
     @Override

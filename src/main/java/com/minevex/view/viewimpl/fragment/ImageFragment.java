@@ -18,6 +18,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public final class ImageFragment extends Fragment {
 
+    private static final String KEY_URL = "url";
+
     private Context context;
     private String url;
 
@@ -28,8 +30,17 @@ public final class ImageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ImageView imageView = (ImageView) View.inflate(context, R.layout.item_image, null);
+        if (url == null && savedInstanceState != null) {
+            url = savedInstanceState.getString(KEY_URL);
+        }
+        ImageView imageView = (ImageView) View.inflate(context != null ? context : inflater.getContext(), R.layout.item_image, null);
         ImageLoader.getInstance().displayImage(url, imageView, CornApplication.options);
         return imageView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_URL, url);
     }
 }

@@ -149,6 +149,7 @@ public class MessageFragment extends BaseFragment implements IMessageView,
 			}
 			mInfoList.addAll(list);
 			mAdapter.notifyDataSetChanged();
+			rlOrderEmpty.setVisibility(View.GONE);
 		}
 
 		// The footer is shown after every result, empty or not.
@@ -282,6 +283,7 @@ public class MessageFragment extends BaseFragment implements IMessageView,
 				isLoadFinishData = false;
 				currentPage = 1;
 				mInfoList.clear();
+				mAdapter.notifyDataSetChanged();
 
 				loadMessage();
 			}

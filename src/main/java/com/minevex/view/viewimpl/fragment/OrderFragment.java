@@ -161,6 +161,7 @@ public class OrderFragment extends BaseFragment implements IOrderView, AbsListVi
 				rlOrderEmpty.setVisibility(View.VISIBLE);
 			}
 		} else {
+			rlOrderEmpty.setVisibility(View.GONE);
 			// Fewer than 10 items means this was the last page; the end footer is shown only in
 			// that case.
 			if (list.size() < 10) {
@@ -170,6 +171,11 @@ public class OrderFragment extends BaseFragment implements IOrderView, AbsListVi
 				}
 			}
 
+			// bind() and the automatic refresh both ask for page 1; a page-1 reply replaces the
+			// rows rather than adding to them.
+			if (currentPage == 1) {
+				mInfoList.clear();
+			}
 			mInfoList.addAll(list);
 			mAdapter.notifyDataSetChanged();
 		}
@@ -294,6 +300,7 @@ public class OrderFragment extends BaseFragment implements IOrderView, AbsListVi
 				isLoadFinishData = false;
 				currentPage = 1;
 				mInfoList.clear();
+				mAdapter.notifyDataSetChanged();
 
 				loadOrders();
 			}

@@ -176,6 +176,9 @@ public class RegisterStep1Fragment extends BaseFragment {
                     // This passes the field's current text rather than the trimmed phoneNums that
                     // was verified, so an edit made while the request was pending is what reaches
                     // step 2.
+                    if (inputPhonenum == null) {
+                        return;
+                    }
                     context.setPhoneNum(inputPhonenum.getText());
                     context.loadStep2();
                 } else {

@@ -205,7 +205,9 @@ public class RegisterStep2Fragment extends BaseFragment {
 						// Only "ERROR" and "SUCCESS" are told apart; any other status shows the
 						// general failure toast.
 						if (status.equals("ERROR")) {
-							ToastUtil.buildToastNoIcon(getActivity(), tipErrorCode);
+							if (getActivity() != null) {
+								ToastUtil.buildToastNoIcon(getActivity(), tipErrorCode);
+							}
 						} else if (status.equals("SUCCESS")) {
 							// The full response and the "user" object are stored in separate
 							// internal files.
@@ -213,37 +215,39 @@ public class RegisterStep2Fragment extends BaseFragment {
 							FileUtils.writeInternalFile(CornApplication.getInstance(), FILE_USER, user);
 							PFUtils.setPrefBoolean(CornApplication.getInstance(), "is_login", true);
 
-							String tempId = PFUtils.getPrefString(getActivity(), "temp_venueid", "");
+							String tempId = PFUtils.getPrefString(CornApplication.getInstance(), "temp_venueid", "");
 							// A venue id saved before login is favourited now that a session
 							// exists. It must parse as an int.
 							if (!"".equals(tempId)) {
 								// 发送广播，更新收藏状态
 								Intent loginCollect = new Intent();
 								loginCollect.setAction(Cast.CAST_LOG_IN_COLLECT);
-								getActivity().sendBroadcast(loginCollect);
+								CornApplication.getInstance().sendBroadcast(loginCollect);
 								CommonHttpManger.getInstance().AddUserFavorite(getActivity(), Integer.parseInt(tempId));
 
 							}
-							PFUtils.setPrefString(getActivity(), "temp_venueid", "");
+							PFUtils.setPrefString(CornApplication.getInstance(), "temp_venueid", "");
 							// 发送广播，关闭登录页面
 							Intent intent = new Intent();
 							intent.setAction(Cast.CAST_LOG_IN_FINISH);
-							getActivity().sendBroadcast(intent);
+							CornApplication.getInstance().sendBroadcast(intent);
 
 							// 发送广播，更新个人中心界面
 							Intent intentUserInfo = new Intent();
 							intentUserInfo.setAction(Cast.CAST_USER_INFO_UPDATE);
-							getActivity().sendBroadcast(intentUserInfo);
+							CornApplication.getInstance().sendBroadcast(intentUserInfo);
 
 							// 发送登录广播
 							Intent intentLogin = new Intent();
 							intentLogin.setAction(Cast.CAST_LOG_IN);
-							getActivity().sendBroadcast(intentLogin);
+							CornApplication.getInstance().sendBroadcast(intentLogin);
 
 							// The activity is finished before the success toast is shown.
-							getActivity().finish();
-							ToastUtil.buildToastNoIcon(getActivity(), tipRegistSuccess);
-						} else {
+							if (getActivity() != null) {
+								getActivity().finish();
+								ToastUtil.buildToastNoIcon(getActivity(), tipRegistSuccess);
+							}
+						} else if (getActivity() != null) {
 							ToastUtil.buildToast(getActivity(), tipRegistFail);
 						}
 					}

@@ -136,6 +136,8 @@ public class VenueCollectFragment extends BaseFragment implements IMyCollectView
         // An empty later page leaves the list as it is.
         if (mInfoList.size() == 0 && list.size() == 0) {
             rlCollectEmpty.setVisibility(View.VISIBLE);
+        } else {
+            rlCollectEmpty.setVisibility(View.GONE);
         }
         // A page shorter than 10 items is taken as the last page. The end footer is added at most
         // once, guarded by isFootShow, because addFooterView would otherwise stack a new footer on
@@ -204,9 +206,9 @@ public class VenueCollectFragment extends BaseFragment implements IMyCollectView
         }
         // Pages hold 10 items, so this fires when the last visible row reaches the 7th row of the
         // newest page: index 6 on page 1, 16 on page 2, and so on. Paging continues until a page
-        // under 10 items comes back. It fires only on exact equality, so each page boundary
-        // triggers the next request once.
-        if (lastPosition == (currentPage - 1) * 10 + 5 + 1) {
+        // under 10 items comes back. Reaching or passing the row fires it, and currentPage rises
+        // at once, so each page boundary triggers the next request once.
+        if (lastPosition >= (currentPage - 1) * 10 + 5 + 1) {
             Logger.d(lastPosition + "开始加载");
             currentPage++;
             loadData();
@@ -234,6 +236,7 @@ public class VenueCollectFragment extends BaseFragment implements IMyCollectView
                 currentPage = 1;
                 if(mInfoList!=null){
                     mInfoList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 loadData();
             }
@@ -417,6 +420,9 @@ public class VenueCollectFragment extends BaseFragment implements IMyCollectView
         /* 馆信详情接口 */
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position >= mListInfo.size()) {
+                return;
+            }
 
             MobclickAgent.onEvent(context, UMtag.mycollect_page_venue);
             Bundle bundle = new Bundle();

@@ -39,6 +39,19 @@ public final class VenueImageFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url");
+            position = savedInstanceState.getInt("position");
+            urlArray = savedInstanceState.getStringArray("urlArray");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+        outState.putInt("position", position);
+        outState.putStringArray("urlArray", urlArray);
     }
 
     @Override

@@ -145,6 +145,7 @@ public class VideoFragment extends BaseFragment implements IVideoCategoryView, P
         // dereferenced here before the null check below.
         if (mAdapter.getCount() == 0 && list.size() == 0) {
             llVideoContainer.setVisibility(View.GONE);
+            loadFinish();
         }else if (list != null) {
             if (list.size() == 0) {
                 // An empty page after data already exists marks the end, which stops onScroll from

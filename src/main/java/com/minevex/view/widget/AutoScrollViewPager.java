@@ -223,7 +223,7 @@ public class AutoScrollViewPager extends RelativeLayout implements View.OnTouchL
     public boolean onTouch(View v, MotionEvent event) {
         // Auto-scrolling pauses while a finger is down and resumes on release. Returning false
         // leaves the pager's own swipe handling in place.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             startTimer();
         } else {
             stopTimer();

@@ -82,9 +82,9 @@ public class ExpandableLayout extends LinearLayout
 		isExpand = false;
 		if (animationDown == null)
 		{
-			// A zero-duration collapse to hide the content at once. Its down flag is true, yet the
+			// A zero-duration collapse to hide the content at once. Its down flag is false, and the
 			// field is nulled afterwards so clicks build a fresh animation.
-			animationDown = new DropDownAnim(mContentView, mContentHeight, true);
+			animationDown = new DropDownAnim(mContentView, mContentHeight, false);
 			animationDown.setDuration(0);
 		}
 		startAnimation(animationDown);

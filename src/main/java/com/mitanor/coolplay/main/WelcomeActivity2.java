@@ -77,11 +77,14 @@ public class WelcomeActivity2 extends BaseActivity {
 					            }
 					        },
 					        new Response.ErrorListener() {
-					            // On request failure nothing navigates and the welcome screen
-					            // remains.
+					            // On request failure the non-SUCCESS path runs.
 					            @Override
 					            public void onErrorResponse(VolleyError error) {
-					            	
+					            	if(SPUtils.getInstance().isAlreadyLaunched()){
+					            		switchToLogin();
+					            	}else{
+					            		switchToIntro();
+					            	}
 					            }
 					        });
 			HttpManager.getGlobalInstance().addRequest(jsonRequest);

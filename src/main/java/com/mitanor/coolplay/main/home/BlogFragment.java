@@ -48,8 +48,8 @@ public class BlogFragment extends Fragment {
 
     private int index;//当前的view所对应的下标
     /**
-     * Static, so the page counter outlives this instance and is shared by every BlogFragment; a
-     * new fragment goes on from the last page loaded unless a reload resets it to 1.
+     * Static, so the page counter outlives this instance and is shared by every BlogFragment; it
+     * is reset to 1 whenever a fragment loads its first page.
      */
     private static int loadPages = 1;
     private int mLoadPage = 1;
@@ -71,6 +71,7 @@ public class BlogFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // The request is asynchronous; initView runs later from parse, once getView() is non-null.
+        loadPages = 1;
         getHomeSports(1);
         super.onActivityCreated(savedInstanceState);
     }
@@ -230,6 +231,9 @@ public class BlogFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0://刷新第一页数据完成
                     List<TopSportsInfo> firstResult = (List<TopSportsInfo>) msg.obj;

@@ -35,12 +35,12 @@ public class BlogView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * This constructor does not inflate the layout, so a BlogView made from XML has null child
-     * views and no click listener, and setData would fail.
+     * This constructor inflates the layout, so a BlogView made from XML has its child
+     * views and click listener set before setData is called.
      */
     public BlogView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        initView();
     }
 
     private void initView() {

@@ -117,6 +117,7 @@ SelectCityView.GetCityTextContent, SelectSportView.GetSportsTextContent, Locatio
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
 		unRegistReceiver();
 	}
 
@@ -227,9 +228,11 @@ SelectCityView.GetCityTextContent, SelectSportView.GetSportsTextContent, Locatio
 		mBlurView = (BlurView) findViewById(R.id.blur_view);
 		mBlurView.setShadeColor(0xb7000000);
 		mBlurView.setOnClickListener(this);
-		// Every call replaces the static fragment. Re-running initView from parseData or the
-		// receiver therefore drops the old instance, which the pager may still be displaying.
-		venueFragment = new VenueFragment(getApplicationContext());
+		// The static fragment is only replaced before this instance builds its pager, so later
+		// calls from parseData or the receiver keep the instance the pager displays.
+		if (pager == null) {
+			venueFragment = new VenueFragment(getApplicationContext());
+		}
 		mSelectSportView.setGetSportsContextListener(this);
 		mSelectCityView.setGetCityContextListener(this);
 	}
@@ -574,7 +577,7 @@ SelectCityView.GetCityTextContent, SelectSportView.GetSportsTextContent, Locatio
 		VenueFragment.activity = HomeActivity.this;
 		initLocalUserInfo();
 		// Runs before super.onResume. initLocalUserInfo may call initView, which replaces
-		// mMineMenu and venueFragment on every resume.
+		// mMineMenu on every resume.
 		mMineMenu.setUserIcon(ChangeAvatarActivity.USER_URL);
 		super.onResume();
 	}

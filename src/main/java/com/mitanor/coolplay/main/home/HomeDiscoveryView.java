@@ -344,6 +344,7 @@ public class HomeDiscoveryView extends FrameLayout implements View.OnClickListen
 						locationListener);
 				Location location1 = locationManager
 						.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+				locationManager.removeUpdates(locationListener);
 
 				if (location1 != null) {
 					latitude = location1.getLatitude();

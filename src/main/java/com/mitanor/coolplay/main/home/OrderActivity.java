@@ -126,7 +126,14 @@ public class OrderActivity extends Activity implements AbsListView.OnScrollListe
 					if(!StringUtils.isEmpty(dataList)) {
 						Gson gson = new Gson();
 						list = gson.fromJson(dataList, new TypeToken<List<OrderInfo>>(){}.getType());
-						initView();
+						if(mAdapter == null) {
+							initView();
+						} else {
+							if(list != null && list.size() > 0) {
+								mInfoList.addAll(list);
+							}
+							mAdapter.notifyDataSetChanged();
+						}
 					}
 					
 				}

@@ -71,6 +71,7 @@ public class VenueFragment extends Fragment implements View.OnClickListener{
 
 	private static int loadPages = 1;// 每次刷新需要的pages共用
 	private CollectReceiver collectReceiver;// 用于注册收藏广播接受者
+	private LocationListener mLocationListener;
 	public static HomeActivity activity;// 首页所属的activity
 
 
@@ -277,6 +278,8 @@ public class VenueFragment extends Fragment implements View.OnClickListener{
 		mCityId = cityId;
 		mSportsId = sportsId;
 		mPage = page;
+		// The list is replaced by this page, so the next load more asks for the page after it.
+		loadPages = page;
 		JSONObject jsonRequest = new JSONObject();
 		try {
 			// sportsId 0 means all categories. categoryId is put as null, and org.json's put with
@@ -456,6 +459,10 @@ public class VenueFragment extends Fragment implements View.OnClickListener{
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().unregisterReceiver(collectReceiver);
+		if (mLocationListener != null) {
+			((LocationManager) CornApplication.getInstance().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
+			mLocationListener = null;
+		}
 	}
 
 	/**
@@ -474,7 +481,9 @@ public class VenueFragment extends Fragment implements View.OnClickListener{
 					topShopInfo.setCollected(isCollect);
 				}
 			}
-			venueAdapter.notifyDataSetChanged();
+			if (venueAdapter != null) {
+				venueAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -529,7 +538,7 @@ public class VenueFragment extends Fragment implements View.OnClickListener{
 
 	public void getl(int mCityId,int mSportsId,int loadPages) {
 		CornApplication aty = CornApplication.getInstance();
-		LocationManager locationManager = (LocationManager) aty.getSystemService(Context.LOCATION_SERVICE);
+		final LocationManager locationManager = (LocationManager) aty.getSystemService(Context.LOCATION_SERVICE);
 		// GPS last-known fix is tried first. If GPS is enabled but has no fix, network updates are
 		// registered and the network last-known fix is stored, but the request is sent without
 		// coordinates (flag false). If GPS is disabled, no location lookup happens at all.
@@ -561,12 +570,18 @@ public class VenueFragment extends Fragment implements View.OnClickListener{
 					// 当坐标改变时触发此函数，如果Provider传进相同的坐标，它就不会被触发
 					@Override
 					public void onLocationChanged(Location location) {
+						locationManager.removeUpdates(this);
 					}
 				};
 
-				// The registered listener does nothing and is never removed, so updates every 1000
-				// ms continue after this method returns.
+				// The registered listener removes itself after its first update, or is removed in
+				// onDestroy; until then updates every 1000 ms continue after this method returns.
+				// getl runs again on a city or sport change, so an earlier listener goes first.
+				if (mLocationListener != null) {
+					locationManager.removeUpdates(mLocationListener);
+				}
 				locationManager.requestLocationUpdates(android.location.LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
+				mLocationListener = locationListener;
 				Location location = locationManager.getLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER);
 				if (location != null) {
 					// 不为空,记录地理位置经纬度

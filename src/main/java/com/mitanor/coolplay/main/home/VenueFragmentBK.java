@@ -405,7 +405,7 @@ public class VenueFragmentBK extends Fragment implements View.OnClickListener {
 	 */
 	public void updateViewAfterLogin() {
 		isReloadAfterLogin = true;
-		getTopShopData(mCityId, mSportsId, 1, true);
+		getTopShopData(mCityId, mSportsId, 1, latitude != 0 || longitude != 0);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -422,10 +422,15 @@ public class VenueFragmentBK extends Fragment implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().unregisterReceiver(collectReceiver);
+		if (locationListener != null) {
+			((LocationManager) CornApplication.getInstance().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+			locationListener = null;
+		}
 	}
 
 	private double latitude = 0;
 	private double longitude = 0;
+	private LocationListener locationListener;
 
 	/**
 	 * 判断是否开启了GPS,并且与服务器获取对应的数据
@@ -442,7 +447,10 @@ public class VenueFragmentBK extends Fragment implements View.OnClickListener {
 			} else {
 
 				// 当GPS信号弱没获取到位置的时候又启动网络获取
-				status.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, new LocationListener() {
+				if (locationListener != null) {
+					status.removeUpdates(locationListener);
+				}
+				locationListener = new LocationListener() {
 
 					@Override
 					public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -459,7 +467,8 @@ public class VenueFragmentBK extends Fragment implements View.OnClickListener {
 					@Override
 					public void onLocationChanged(Location location) {
 					}
-				});
+				};
+				status.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
 				Location mLocation = status.getLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER);
 
 				if (mLocation != null) {
@@ -490,7 +499,9 @@ public class VenueFragmentBK extends Fragment implements View.OnClickListener {
 					venueInfo.setCollected(isCollect);
 				}
 			}
-			venueAdapter.notifyDataSetChanged();
+			if (venueAdapter != null) {
+				venueAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 

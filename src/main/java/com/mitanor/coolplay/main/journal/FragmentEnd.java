@@ -78,9 +78,11 @@ public class FragmentEnd extends Fragment implements View.OnClickListener,Handle
     }
     
     /**
-     * Only this constructor exists, with no empty one, so the system cannot rebuild this fragment
-     * by itself after process death.
+     * Empty constructor, needed by the system to rebuild this fragment after process death.
      */
+    public FragmentEnd() {
+    }
+
     public FragmentEnd(int shopId,Boolean isCollect,String shopname,String description,String imgUrl) {
     	IsCollect = isCollect;
     	name = shopname;
@@ -93,8 +95,8 @@ public class FragmentEnd extends Fragment implements View.OnClickListener,Handle
     private void initView() {
         View view = getView();
         mEndView = (RelativeLayout) view.findViewById(R.id.re_sports_end);
-        // The card starts disabled; clicks still reach onClick through the listener set later.
-        mEndView.setEnabled(false);
+        // The card is enabled so clicks reach onClick through the listener set later.
+        mEndView.setEnabled(true);
         initShareMenu(view);
         mShop = (ImageView) view.findViewById(R.id.iv_scene_show);
         mShopName = (TextView) view.findViewById(R.id.tv_category);

@@ -154,6 +154,9 @@ public class ForgetStep2Fragment extends Fragment implements View.OnClickListene
 		CornStringRequest jsonRequest = new CornStringRequest(1, url, params, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				if (getActivity() == null) {
+					return;
+				}
 				try {
 					JSONObject json = new JSONObject(response);
 					status = json.getString("status");
@@ -191,6 +194,14 @@ public class ForgetStep2Fragment extends Fragment implements View.OnClickListene
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(UMtag.validate_forget_psw);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroyView();
 	}
 
 	// 为了方便我们进行对获取验证码按钮的操作,在这里我自定义了一个类

@@ -293,18 +293,22 @@ public class RegisterStep2Fragment extends Fragment implements View.OnClickListe
 										"is_login", true);
 								Intent it = new Intent();
 								it.setAction(Cast.CAST_USER_INFO_UPDATE);
-								// getActivity() is assumed non-null. A response that arrives after
-								// this fragment has detached would throw here.
-								getActivity().sendBroadcast(it);
+								// Broadcasts go through the application context, so a response that
+								// arrives after this fragment has detached still delivers them.
+								CornApplication.getInstance().sendBroadcast(it);
 								Intent Intentlogin = new Intent();
 								Intentlogin.setAction(Cast.CAST_LOG_IN);
-								getActivity().sendBroadcast(Intentlogin);
-								getActivity().finish();
+								CornApplication.getInstance().sendBroadcast(Intentlogin);
+								if (getActivity() != null) {
+									getActivity().finish();
+								}
 
 							} else {
 								// For any status other than SUCCESS, the server's message is shown
 								// as it is.
-								ToastUtil.buildToast(getActivity(), message);
+								if (getActivity() != null) {
+									ToastUtil.buildToast(getActivity(), message);
+								}
 							}
 
 						} catch (JSONException e) {
@@ -316,6 +320,9 @@ public class RegisterStep2Fragment extends Fragment implements View.OnClickListe
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						if (getActivity() != null) {
+							ToastUtil.buildToast(getActivity(), "注册失败，请稍后重试");
+						}
 					}
 				});
 		HttpManager.getGlobalInstance().addRequest(jsonRequest);

@@ -113,6 +113,8 @@ public class UserLoginActivity extends BaseActivity implements
     {
         super.onDestroy();
         UserManager.getGlobalInstance().removeListener(this);
+        mLocationManagerProxy.removeUpdates(this);
+        mLocationManagerProxy.destroy();
     }
 
     private void initView()
@@ -435,6 +437,11 @@ public class UserLoginActivity extends BaseActivity implements
                 try
                 {
                     json = new JSONObject(response);
+                    if (!"SUCCESS".equals(json.optString("status")))
+                    {
+                        ToastUtil.buildToast(getApplicationContext(), "微信登录失败");
+                        return;
+                    }
 
                     JSONObject userJson = json.getJSONObject("data");
                     user = userJson.getString("user");
@@ -446,6 +453,8 @@ public class UserLoginActivity extends BaseActivity implements
                     Log.d("hehe", "UserLogin------" + e.toString());
 
                     e.printStackTrace();
+                    ToastUtil.buildToast(getApplicationContext(), "微信登录失败");
+                    return;
                 }
 
                 // 将用户登录后生成的json数据保存下来，方便后续使用

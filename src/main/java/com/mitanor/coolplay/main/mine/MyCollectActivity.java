@@ -108,7 +108,9 @@ public class MyCollectActivity extends BaseActivity implements AbsListView.OnScr
             // null.
             int id = intent.getIntExtra("id",0);
         	boolean flag = intent.getBooleanExtra("flag", false);
-            mAdapter.updateCollect(id,flag);
+            if (mAdapter != null) {
+                mAdapter.updateCollect(id,flag);
+            }
         }
     }
     
@@ -184,7 +186,7 @@ public class MyCollectActivity extends BaseActivity implements AbsListView.OnScr
 							ImageLoader.getInstance().loadImage(info.coverImage, CornApplication.options, null);
 						}
 						// A page shorter than 10 rows is taken as the last one. This lets onScroll
-						// add the "no more" footer, but it does not stop the threshold check in
+						// add the "no more" footer, and it also stops the threshold check in
 						// onScroll from requesting further pages.
 						if(tempList != null && tempList.size()<10){
 							isLoadFinish=true;
@@ -229,10 +231,10 @@ public class MyCollectActivity extends BaseActivity implements AbsListView.OnScr
 			mListView.addFooterView(view_boutique_empty);
 		}
 		// The next page is requested once the last visible row reaches 6 rows into the current
-		// page of 10, e.g. page 1 triggers at position 6 and page 2 at 16. The position must hit
-		// the value exactly, and currentPage rises before the request, so each page is asked for
+		// page of 10, e.g. page 1 triggers at position 6 and page 2 at 16. Reaching or passing
+		// the value triggers it, and currentPage rises before the request, so each page is asked for
 		// only once.
-		if (lastPosition == (currentPage - 1) * 10 + 5 + 1) {
+		if (!isLoadFinish && lastPosition >= (currentPage - 1) * 10 + 5 + 1) {
 			Logger.d(lastPosition + "开始加载");
 			currentPage++;
 			JSONObject jsonR=new JSONObject();
@@ -418,6 +420,9 @@ public class MyCollectActivity extends BaseActivity implements AbsListView.OnScr
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
+            if (position >= mListInfo.size()) {
+                return;
+            }
 			MobclickAgent.onEvent(MyCollectActivity.this,UMtag.mycollect_page_venue);
             Bundle bundle = new Bundle();
             // position counts from the list's first row, which is valid here because the list has

@@ -170,6 +170,7 @@ public class PersonalNicknameActivity extends BaseActivity implements View.OnCli
 		},new Response.ErrorListener(){
 			@Override
 			public void onErrorResponse(VolleyError error){
+				ToastUtil.buildToastNoIcon(CornApplication.getInstance(), "昵称保存失败,请重试");
 			}
 		});
 		HttpManager.getGlobalInstance().addRequest(jsonRequest);

@@ -54,12 +54,17 @@ public class PersonalSexActivity extends BaseActivity implements View.OnClickLis
 		initData();
 	}
 	/**
-	 * Only the label text is restored from the shared enum; sex is not.
+	 * The label text is restored from the shared enum, and sex follows it when it is female.
 	 */
 	private void initData() {
 		String gender = PersonalCenterItem.SEX.getAddiInfo();
 		if(!StringUtils.isEmpty(gender) && !"null".equals(gender)){
 			mText.setText(gender);
+			if("女".equals(gender)){
+				// Moving the wheel to 女 lets its listener set sex to FEMALE, so the wheel and the
+				// value sent agree.
+				mWheel.setCurrentItem(1);
+			}
 		}
 	}
 
@@ -75,8 +80,7 @@ public class PersonalSexActivity extends BaseActivity implements View.OnClickLis
 		mWheelView = (RelativeLayout) findViewById(R.id.wheel_liner);
 		mDiss = (TextView) findViewById(R.id.tv_diss);
 		mDiss.setOnClickListener(this);
-		// Starts as MALE whatever the stored gender is, so saving without moving the wheel sends
-		// MALE.
+		// Starts as MALE; initData sets FEMALE when the stored gender is female.
 		sex = "MALE";
 		mTrue = (TextView) findViewById(R.id.tv_true);
 		mTrue.setOnClickListener(new View.OnClickListener() {
@@ -187,11 +191,14 @@ public class PersonalSexActivity extends BaseActivity implements View.OnClickLis
 					}
 					if("SUCCESS".equals(status)){
 						FileUtils.writeInternalFile(CornApplication.getInstance(), FILE_USER, user);
+					}else{
+						ToastUtil.buildToastNoIcon(CornApplication.getInstance(), "保存失败");
 					}
 				}
 		},new Response.ErrorListener(){
 			@Override
 			public void onErrorResponse(VolleyError error){
+				ToastUtil.buildToastNoIcon(CornApplication.getInstance(), "保存失败");
 			}
 		});
 		HttpManager.getGlobalInstance().addRequest(jsonRequest);

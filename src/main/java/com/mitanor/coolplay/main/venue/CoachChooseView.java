@@ -61,6 +61,7 @@ public class CoachChooseView extends RelativeLayout {
 
     public CoachChooseView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView();
     }
 
     private void initView() {

@@ -560,13 +560,15 @@ public class VenueDetailActivity extends BaseActivity implements OnClickListener
 						ToastUtil.buildToast(this, "场馆信息获取失败");
 						Logger.d("Venue load error 248");
 					}
-					// The spinner is hidden only in this branch. An exception, or an empty string,
+					// The spinner is hidden in this branch or in the catch below. An empty string
 					// leaves it visible.
 					pb_loading.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
 				Log.d("hehe", "VenueDetailActivity" + e.toString());
 				e.printStackTrace();
+				pb_loading.setVisibility(View.GONE);
+				ToastUtil.buildToast(this, "场馆信息获取失败");
 			}
 		}
 	}
@@ -839,11 +841,11 @@ public class VenueDetailActivity extends BaseActivity implements OnClickListener
 				}
 
 				String suggest = "";
-				// The length check guards the two-character trim, so a project with no equipment
+				// The length check guards the trailing-newline trim, so a project with no equipment
 				// gets an empty string instead of a StringIndexOutOfBoundsException.
-				if (suggestTemp.length() >= 2)
+				if (suggestTemp.length() > 0)
 				{
-					suggest = suggestTemp.substring(0, suggestTemp.length() - 2);
+					suggest = suggestTemp.substring(0, suggestTemp.length() - 1);
 				}
 
 				suggest = suggest.replace("\"", "");
@@ -910,13 +912,13 @@ public class VenueDetailActivity extends BaseActivity implements OnClickListener
 		
 		
 		
-		int size = sports.size();
+		int size = Math.min(sports.size(), layouts.size());
 		for (int i = 0; i < size; i++)
 		{
 			ServiceFragment serviceFragment = new ServiceFragment();
 			serviceFragment.setParams(sports.get(i));
-			// There are six slots, so a seventh entry (the venue's own sport plus more than five
-			// projects) would throw IndexOutOfBoundsException. Slot i hosts sport i, and index 0
+			// There are six slots, so entries past the sixth (the venue's own sport plus more than
+			// five projects) are not shown. Slot i hosts sport i, and index 0
 			// is always the venue's own category.
 			layouts.get(i).setVisibility(View.VISIBLE);
 			// With more than one sport, every card starts collapsed. A lone card keeps its default
@@ -927,7 +929,7 @@ public class VenueDetailActivity extends BaseActivity implements OnClickListener
 			}
 			// Each fragment is added into the container of the slot it was matched to. This runs
 			// once per successful venue load, and a second load would add duplicate fragments.
-			getSupportFragmentManager().beginTransaction().add(layouts.get(i).getId(), serviceFragment).commit();
+			getSupportFragmentManager().beginTransaction().add(layouts.get(i).getId(), serviceFragment).commitAllowingStateLoss();
 		}
 	}
 
@@ -1131,8 +1133,8 @@ public class VenueDetailActivity extends BaseActivity implements OnClickListener
 							intent.putExtra("expireddate", firstTicket.expiredDate);
 						}
 						intent.putExtra("name", mShopInfo.getName());
-						// Assumes at least one image. An empty image array throws here.
-						intent.putExtra("imageUrl", mShopInfo.getImages()[0]);
+						// Without any image, an empty URL is passed.
+						intent.putExtra("imageUrl", mShopInfo.getImages() != null && mShopInfo.getImages().length > 0 ? mShopInfo.getImages()[0] : "");
 						intent.putExtra("maxCount", mShopInfo.getMaxCount());
 						intent.putExtra("ticketPrice", currentTicketPrice);
 						intent.putExtra("coach", "0");

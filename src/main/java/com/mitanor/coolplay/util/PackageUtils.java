@@ -153,6 +153,7 @@ public class PackageUtils {
 			Uri packageURI = Uri.parse("package:" + packageName);
 
 			Intent intent = new Intent(Intent.ACTION_DELETE, packageURI);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			context.startActivity(intent);
 		}

@@ -148,8 +148,7 @@ public class BoutiqueFragment extends BaseFragment implements ICategorySelectVie
      */
     private void loadVenues() {
         isLoading=true;
-        // On failure only isLoading is cleared. currentPage was already incremented by the scroll
-        // trigger, so the next attempt asks for the following page.
+        // On failure only isLoading is cleared.
         Action1 errorAct = e -> {
             isLoading=false;
             ToastUtil.buildToast(activity,tipNoNetwork);
@@ -161,8 +160,14 @@ public class BoutiqueFragment extends BaseFragment implements ICategorySelectVie
      */
     private void loadMoreVenues() {
         isLoading=true;
+        final int page = currentPage;
         Action1 errorAct = e -> {
             isLoading=false;
+            // The scroll trigger advanced currentPage; it steps back so the failed page is asked
+            // for again.
+            if (currentPage == page) {
+                currentPage--;
+            }
             ToastUtil.buildToast(activity,tipNoNetwork);
         };
         presenter.loadMoreVenues(currentPage,categoryId,cityId,errorAct);

@@ -210,8 +210,7 @@ public class ActTask extends AsyncTask<Void,Void,Void>{
 	
 	
 	/**
-	 * Saves only four of the seven keys and resets the read flag, so the new activities show as
-	 * unread.
+	 * Saves all seven keys and resets the read flag, so the new activities show as unread.
 	 */
 	private void updateActs(){
 		//通知数据已经得到
@@ -219,6 +218,9 @@ public class ActTask extends AsyncTask<Void,Void,Void>{
 		PFUtils.setPrefString(context, "act_urls", contentUrls);
 		PFUtils.setPrefString(context, "act_ids", ids);
 		PFUtils.setPrefString(context, "act_shrurls", urls);
+		PFUtils.setPrefString(context, "act_name", names);
+		PFUtils.setPrefString(context, "act_shrimg", shrimgs);
+		PFUtils.setPrefString(context, "act_shrdes", shrdecs);
 		PFUtils.setPrefBoolean(context, "act_read", false);
 		Intent actIntent=new Intent();
 		actIntent.setAction(Cast.CAST_LOAD_ACT);

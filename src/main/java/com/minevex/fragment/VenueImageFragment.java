@@ -17,8 +17,8 @@ import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Fields are set through public setters after construction, so they are not restored if the system
- * recreates the fragment.
+ * Fields are set through public setters and kept in the saved instance state, so a recreated
+ * fragment shows the same image.
  */
 public final class VenueImageFragment extends Fragment{
 	public String url;
@@ -34,6 +34,17 @@ public final class VenueImageFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			url = savedInstanceState.getString("url");
+			urlArray = savedInstanceState.getStringArray("urlArray");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("url", url);
+		outState.putStringArray("urlArray", urlArray);
 	}
 
 	@Override

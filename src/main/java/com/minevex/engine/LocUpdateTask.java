@@ -54,8 +54,8 @@ public class LocUpdateTask extends AsyncTask<Void, Void, Void>{
 			}else{
 				// Copied into a final local so the Runnable below can capture it.
 				final LocationManager loManager = locationManager;
-				// The listener's callbacks do nothing; registering it only prompts the network
-				// provider to produce a fix.
+				// Registering the listener only prompts the network provider to produce a fix; it
+				// unregisters itself once the first fix arrives.
 				LocationListener locationListener = new LocationListener() {  
 					  
 	                public void onStatusChanged(String provider, int status, Bundle extras) {  
@@ -71,7 +71,7 @@ public class LocUpdateTask extends AsyncTask<Void, Void, Void>{
 	                }  
 	  
 	                public void onLocationChanged(Location location) {  
-	                      
+	                	loManager.removeUpdates(this);
 	                }  
 	            }; 
 				// fall back to the network provider; location updates must be requested on a looper thread

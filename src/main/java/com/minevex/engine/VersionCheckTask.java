@@ -50,9 +50,9 @@ import org.json.JSONObject;
  */
 public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
 	/**
-	 * Static, so each new task replaces the context held by every earlier one.
+	 * Each instance holds its own context, assigned in the constructor.
 	 */
-	private static Context context;
+	private Context context;
 	private AlertDialog shortCut_dialog;
 	private String TAG = getClass().getSimpleName();
 	private Handler mHandler;

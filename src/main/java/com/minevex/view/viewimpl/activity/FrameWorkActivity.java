@@ -112,6 +112,12 @@ public class FrameWorkActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Saved fragments are not restored; init attaches the tab pages again.
+        super.onCreate(null);
+    }
+
+    @Override
     public void onSubCreate(Bundle savedInstanceState) {
         try {
             CornApplication.getInstance().addActivity(this);

@@ -21,7 +21,6 @@ public class VideoEduManager {
     int courseId;
     private List<VideoDetail> list;
     GridView gv_venue_edu;//表格视图，多个相关视频列表
-    private static View listItem;//第四梯队变量池,上一步骤生成的临时变量
     private TextView tv_edu_videos;
     //视频适配器
     private VideoRecmdAdapter eduAdapter;
@@ -73,6 +72,7 @@ public class VideoEduManager {
             return;
         }
         int allItemHeights = 0;
+        View listItem = null;//上一步骤生成的临时变量
         int num;
         if (listAdapter.getCount()%2==0){
             num=listAdapter.getCount();
@@ -80,8 +80,6 @@ public class VideoEduManager {
             num=listAdapter.getCount()-1;
         }
         for (int i = 0; i < num; i++) {
-            // listItem is static, so it is shared by every VideoEduManager and keeps the last cell
-            // measured by any of them.
             listItem = listAdapter.getView(i, null, listView);
             listItem.measure(0, 0); //计算子项View 的宽高
             allItemHeights += listItem.getMeasuredHeight(); //统计所有子项的总高度
@@ -95,8 +93,7 @@ public class VideoEduManager {
             if (listItem!=null) {
                 params.height = (allItemHeights / 2) + listItem.getMeasuredHeight() + listView.getVerticalSpacing();
             }else{
-                // Reached when a single item leaves the loop empty and no cell from an earlier
-                // call is kept in listItem.
+                // Reached when a single item leaves the loop empty.
                 listItem = listAdapter.getView(0, null, listView);
                 listItem.measure(0, 0); //计算子项View 的宽高
                 allItemHeights += listItem.getMeasuredHeight(); //统计所有子项的总高度

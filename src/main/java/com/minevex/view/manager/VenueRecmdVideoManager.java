@@ -71,11 +71,6 @@ public class VenueRecmdVideoManager implements IVenueRecmdVideoView {
     private VenueDetailActivity context;
     private int venueId = -1;
     /**
-     * 第四梯队变量池
-     * 第四梯队变量池,上一步骤生成的临时变量
-     */
-    private static View listItem;
-    /**
      * 临时变量
      */
     List<View> showViewList = new ArrayList<View>();
@@ -221,6 +216,8 @@ public class VenueRecmdVideoManager implements IVenueRecmdVideoView {
             return;
         }
         int allItemHeights = 0;
+        // 上一步骤生成的临时变量
+        View listItem = null;
         int num;
         // The height assumes two columns: with an even count every cell is measured; with an odd
         // count the last one is left out and added back below.
@@ -230,8 +227,8 @@ public class VenueRecmdVideoManager implements IVenueRecmdVideoView {
             num = listAdapter.getCount() - 1;
         }
         for (int i = 0; i < num; i++) {
-            // listItem is static and shared, so after the loop it holds the last measured cell,
-            // which stands in for the height of the odd last cell.
+            // After the loop listItem holds the last measured cell, which stands in for the height
+            // of the odd last cell.
             listItem = listAdapter.getView(i, null, listView);
             listItem.measure(0, 0); //计算子项View 的宽高
             allItemHeights += listItem.getMeasuredHeight(); //统计所有子项的总高度
@@ -249,8 +246,8 @@ public class VenueRecmdVideoManager implements IVenueRecmdVideoView {
             if (listItem != null) {
                 params.height = (allItemHeights / 2) + listItem.getMeasuredHeight() + listView.getVerticalSpacing();
             } else {
-                // Reached when the count is 1 and no cell was measured before, since the loop
-                // above did not run; the single cell alone sets the height.
+                // Reached when the count is 1, since the loop above did not run; the single cell
+                // alone sets the height.
                 listItem = listAdapter.getView(0, null, listView);
                 listItem.measure(0, 0); //计算子项View 的宽高
                 allItemHeights += listItem.getMeasuredHeight(); //统计所有子项的总高度

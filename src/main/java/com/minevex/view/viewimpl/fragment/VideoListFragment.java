@@ -67,11 +67,6 @@ public class VideoListFragment extends BaseFragment  implements View.OnClickList
 
     private FragmentActivity activity;
 
-    /**
-     * Static, so the last measured item view outlives the fragment instance. It is only scratch
-     * space for the height calculation.
-     */
-    private static View listItem;
 
     private RelativeLayout rl_discovery_title;
     private WebView iv_discovery_banner;
@@ -227,6 +222,8 @@ public class VideoListFragment extends BaseFragment  implements View.OnClickList
         }
 
         int totalHeight = 0;
+        // Scratch space for the height calculation.
+        View listItem;
         int listNumber = 0;
         // The grid is assumed to have two columns. Only full pairs are summed here. For example, 5
         // items sums items 0 to 3.

@@ -75,7 +75,6 @@ public class DiscoveryFragment extends Fragment implements View.OnClickListener 
 	private int currentPage = 1;
 	private boolean isSecondPageLoad;
 	private DiscoveryVideoAdapter discoveryVideoAdapter;
-	private static View listItem;
 	private TextView tv_discovery_desc;
 	private TextView tv_discovery_title;
 	private HListView hl_discovery_category;
@@ -189,6 +188,7 @@ public class DiscoveryFragment extends Fragment implements View.OnClickListener 
 			return;
 		}
 		int totalHeight = 0;
+		View listItem = null;
 		int size;
 		// For an odd count the last item is left out of the loop and added below as its own row.
 		// With 5 items of 300 px and 10 px spacing, the height is 4*310/2 + 310 = 930.

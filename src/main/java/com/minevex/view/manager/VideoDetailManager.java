@@ -92,8 +92,12 @@ public class VideoDetailManager implements ILikeView,ICollectView{
         }
 
         visitLike.setOnClickListener(view -> {
-            // The icon, count and flag change at once on every tap, logged in or not; the server
-            // is told only when logged in, so a logged-out tap changes the screen alone.
+            // As with collecting, a logged-out tap opens the login page and changes nothing.
+            if (!PFUtils.getPrefBoolean(CornApplication.getInstance(), "is_login", false)) {
+                UIHelper.loginPager(context);
+                return;
+            }
+            // The icon, count and flag change at once on every tap.
             if (flag==true){
                 //界面变化
                 MobclickAgent.onEvent(context, UMtag.video_detail_like);

@@ -228,10 +228,12 @@ public class BlogH5Activity extends BaseActivity implements ILikeDetailView , IL
         llBlogh5Like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The icon, the count and flag always toggle locally, logged in or not. Only the
-                // server call below is gated on login, so a logged-out tap changes the display
-                // without being saved.
+                // As with collecting, a logged-out tap opens the login page and changes nothing.
                 boolean isLogin = PFUtils.getPrefBoolean(CornApplication.getInstance(), "is_login", false);
+                if (!isLogin) {
+                    UIHelper.loginPager(BlogH5Activity.this);
+                    return;
+                }
                 if (flag) {
                     MobclickAgent.onEvent(BlogH5Activity.this,UMtag.blog_h5_cancel);
                     ivBLogLike.setImageResource(R.drawable.like_icon);

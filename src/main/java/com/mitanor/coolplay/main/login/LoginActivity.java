@@ -330,6 +330,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Use
 					} catch (JSONException e) {
 						Log.d("hehe", "UserLogin------" + e.toString());
 						e.printStackTrace();
+						return;
 					}
 					FileUtils.writeInternalFile(CornApplication.getInstance(), FILE_USER_INFO, response);
 					FileUtils.writeInternalFile(CornApplication.getInstance(), FILE_USER, user);

@@ -122,6 +122,7 @@ public class CouponUsedFragment extends BaseFragment implements IUsedCouponView,
     @Override
     public void showUsedCoupons(List<Coupon> coupons) {
         flLoadingContainer.setVisibility(View.GONE);
+        isLoading = false;
         // A null or empty page ends paging; the empty view shows only when page 1 comes back
         // empty.
         if (coupons != null && coupons.size() > 0) {
@@ -147,9 +148,9 @@ public class CouponUsedFragment extends BaseFragment implements IUsedCouponView,
             if (currentPage == 1) {
                 target = 8;
             }
-            // The check runs on every scroll callback and nothing is marked as loading here, so
-            // the page can advance again before the previous page arrives.
-            if (last >= target) {
+            // isLoading holds the page until the previous one arrives.
+            if (last >= target && !isLoading) {
+                isLoading = true;
                 //请求数据
                 currentPage++;
                 loadCouponUsed();

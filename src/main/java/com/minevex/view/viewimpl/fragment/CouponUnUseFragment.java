@@ -185,6 +185,7 @@ public class CouponUnUseFragment extends BaseFragment implements IUnuseCouponVie
     @Override
     public void showUnuseCoupons(List<Coupon> data) {
         flLoadingContainer.setVisibility(View.GONE);
+        isLoading = false;
         // A null or empty result is treated as end of data; the empty view appears only if page 1
         // comes back empty.
         if (data != null && data.size() > 0) {
@@ -235,12 +236,13 @@ public class CouponUnUseFragment extends BaseFragment implements IUnuseCouponVie
             if (currentPage == 1) {
                 basePosition = 8;
             }
-            // There is no in-flight guard, so each scroll event past the trigger advances
-            // currentPage again. In select mode the page still advances but nothing is loaded.
-            if (lastPosition >= basePosition) {
+            // isLoading holds the page until the previous one arrives. In select mode the page
+            // still advances but nothing is loaded.
+            if (lastPosition >= basePosition && !isLoading) {
                 currentPage = currentPage + 1;
                 //加载下一页数据
                 if (!isSelect) {
+                    isLoading = true;
                     loadCouponsUnuse();
                 }
             }

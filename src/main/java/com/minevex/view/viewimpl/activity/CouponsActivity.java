@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -250,6 +251,17 @@ public class CouponsActivity extends BaseActivity{
                     break;
             }
             return f;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A page restored with the screen is reused without getItem, so the unused page is
+            // kept from here.
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                unuseFragemnt = (CouponUnUseFragment) item;
+            }
+            return item;
         }
 
         @Override

@@ -56,7 +56,9 @@ public class SportJournalDetailActivity extends BaseActivity implements JournalP
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages are built again from the server's reply; pages restored by the system would
+		// come back without their data, so none are restored.
+		super.onCreate(null);
 		setContentView(R.layout.activity_sport_journal_detail);
 		Bundle cargo = getIntent().getExtras();
 		if(cargo !=null){

@@ -40,6 +40,11 @@ public class PushReceiverTest extends ServerTestCase {
         app.sendBroadcast(new Intent("com.minevex.push_info").putExtra("type", "other"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A push without any extras opens nothing either.
+        app.sendBroadcast(new Intent("com.minevex.push_info"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

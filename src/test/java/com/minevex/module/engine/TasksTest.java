@@ -64,6 +64,8 @@ public class TasksTest extends ServerTestCase {
         new ActTask(activity).doInBackground();
         assertEquals("1,2", PFUtils.getPrefString(activity, "act_ids", ""));
         assertTrue(PFUtils.getPrefString(activity, "act_urls", "").endsWith("/activity/2.htm"));
+        assertEquals("春季卡丁车赛,潜水体验周", PFUtils.getPrefString(activity, "act_name", ""));
+        assertEquals("报名参加春季卡丁车计时赛,新用户潜水半价", PFUtils.getPrefString(activity, "act_shrdes", ""));
         assertFalse(PFUtils.getPrefBoolean(activity, "act_read", true));
         assertTrue(broadcast(Cast.CAST_LOAD_ACT) != null);
     }

@@ -35,6 +35,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.LocalDate;
+import java.time.Period;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,29 @@ public class MeScreensTest extends ServerTestCase {
         View phone = ((ListView) center.findViewById(R.id.listView)).getChildAt(3);
         assertTrue(phone.findViewById(R.id.tv_addi_info).getLeft() > phone.findViewById(R.id.tv_title).getRight());
 
+        // Saved again with the wheel untouched, her gender stays female.
+        shadowOf(center).clearBroadcastIntents();
+        openRow(center, 1).findViewById(R.id.layout_right).performClick();
+        await(() -> shadowOf(center).getBroadcastIntents().stream().anyMatch(i -> Cast.CAST_UPDATE.equals(i.getAction())));
+        assertEquals("FEMALE", server.user(DEMO).get("gender").getAsString());
+
+        // Born 30 years back, a few days after today's date, is 29 completed years.
+        LocalDate today = LocalDate.now();
+        LocalDate born = today.minusYears(30).plusDays(3);
+        if (born.getDayOfMonth() == 31) {
+            born = born.plusDays(1); // the day wheel keeps the 30 days of the saved June birthday
+        }
+        age = openRow(center, 2);
+        age.findViewById(R.id.rl_age_setting).performClick();
+        ((WheelView) age.findViewById(R.id.year)).setCurrentItem(born.getYear() - 1950);
+        ((WheelView) age.findViewById(R.id.month)).setCurrentItem(born.getMonthValue() - 1);
+        ((WheelView) age.findViewById(R.id.day)).setCurrentItem(born.getDayOfMonth() - 1);
+        age.findViewById(R.id.tv_true).performClick();
+        String before = rowText(center, 2);
+        age.findViewById(R.id.layout_right).performClick();
+        await(() -> !before.equals(rowText(center, 2)));
+        assertEquals(Period.between(born, today).getYears() + "岁", rowText(center, 2));
+
         // A new avatar from the camera: the server keeps the picture sent and serves it at its URL.
         center.findViewById(R.id.layout_avatar).performClick();
         Activity avatar = start(center);
@@ -114,6 +139,9 @@ public class MeScreensTest extends ServerTestCase {
         assertEquals(2, ((VideoDetail) item(videos)).id);
         assertEquals(3, ((BlogItem) item(blogs)).blogId);
         assertFalse(page(collect, 2).findViewById(R.id.ll_blog_list_back).isShown()); // no second bar
+        // A tap on the venues' end footer, the row after the last venue, opens nothing.
+        venues.performItemClick(null, items(venues), -1);
+        assertNull(shadowOf(collect).getNextStartedActivity());
     }
 
     @Test

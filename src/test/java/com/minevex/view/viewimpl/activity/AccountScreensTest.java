@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -83,15 +84,8 @@ public class AccountScreensTest extends ServerTestCase {
 
     @Test
     public void register() throws Exception {
-        FragmentActivity register = open(loginScreen(), R.id.tv_regist);
-        type(register, R.id.input_phonenum, "13700000000");
-        register.findViewById(R.id.btn_complete_1).performClick();
-        // Step 2 asks for a code as it opens.
-        await(() -> server.smsCode("13700000000") != null);
-        View step2 = step(register);
-        type(step2, R.id.input_phonenum, server.smsCode("13700000000"));
-        PFUtils.setPrefString(register, "temp_venueid", "2");
-        step2.findViewById(R.id.btn_complete_2).performClick();
+        PFUtils.setPrefString(activity, "temp_venueid", "2");
+        FragmentActivity register = registerWithCode();
         await(register::isFinishing);
         assertEquals("13700000000", server.user("13700000000").get("mobile").getAsString());
         assertTrue(PFUtils.getPrefBoolean(register, "is_login", false));
@@ -99,19 +93,27 @@ public class AccountScreensTest extends ServerTestCase {
     }
 
     @Test
+    public void registerAndGoBackBeforeTheReply() throws Exception {
+        back(registerWithCode());
+        // The sign-in's reply reaches a step 2 that is gone, and still signs the user in.
+        await(() -> PFUtils.getPrefBoolean(activity, "is_login", false));
+    }
+
+    @Test
     public void resetPassword() throws Exception {
-        FragmentActivity forget = open(loginScreen(), R.id.tv_forget_psw);
-        type(forget, R.id.input_phonenum, DEMO);
-        forget.findViewById(R.id.btn_complete_1).performClick();
-        await(() -> server.smsCode(DEMO) != null);
-        View step2 = step(forget);
-        type(step2, R.id.input_phonenum, server.smsCode(DEMO));
-        type(step2, R.id.input_password, "654321");
-        step2.findViewById(R.id.btn_complete_2).performClick();
+        FragmentActivity forget = resetPasswordTo("654321");
         await(forget::isFinishing);
         assertEquals("654321", server.user(DEMO).get("password").getAsString());
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resetPasswordAndGoBackBeforeTheReply() throws Exception {
+        back(resetPasswordTo("654321"));
+        await(() -> "654321".equals(server.user(DEMO).get("password").getAsString()));
+        // The reset's reply, to the step 2 that is gone, comes before this sign-in's.
+        assertTrue(signIn(DEMO, "654321").contains("\"SUCCESS\""));
     }
 
     @Test
@@ -167,6 +169,38 @@ public class AccountScreensTest extends ServerTestCase {
         Activity login = loginScreen();
         login.findViewById(R.id.btn_forget_pwd).performClick();
         return start(login);
+    }
+
+    /** The register screen after step 2's complete button, with the code sent to 13700000000. */
+    private FragmentActivity registerWithCode() throws Exception {
+        FragmentActivity register = open(loginScreen(), R.id.tv_regist);
+        type(register, R.id.input_phonenum, "13700000000");
+        register.findViewById(R.id.btn_complete_1).performClick();
+        // Step 2 asks for a code as it opens.
+        await(() -> server.smsCode("13700000000") != null);
+        View step2 = step(register);
+        type(step2, R.id.input_phonenum, server.smsCode("13700000000"));
+        step2.findViewById(R.id.btn_complete_2).performClick();
+        return register;
+    }
+
+    /** The reset-password screen after step 2's complete button, with DEMO's code and password. */
+    private FragmentActivity resetPasswordTo(String password) throws Exception {
+        FragmentActivity forget = open(loginScreen(), R.id.tv_forget_psw);
+        type(forget, R.id.input_phonenum, DEMO);
+        forget.findViewById(R.id.btn_complete_1).performClick();
+        await(() -> server.smsCode(DEMO) != null);
+        View step2 = step(forget);
+        type(step2, R.id.input_phonenum, server.smsCode(DEMO));
+        type(step2, R.id.input_password, password);
+        step2.findViewById(R.id.btn_complete_2).performClick();
+        return forget;
+    }
+
+    /** Presses back in a two-step screen, which drops step 2 while its request is out. */
+    private static void back(FragmentActivity screen) {
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.getSupportFragmentManager().executePendingTransactions();
     }
 
     /** Clicks a view of from and starts the screen it opens. */

@@ -1,6 +1,7 @@
 package com.minevex.view.viewimpl.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,21 @@ public class CommentScreensTest extends ServerTestCase {
         assertEquals("发布成功", toastText());
         assertEquals("灯光很好", content(list, 1));
         assertEquals("球友小明", text(row(list, 1), R.id.tv_comment_author));
+    }
+
+    @Test
+    public void likingACommentSignedOutOpensSignInAndLeavesItsCount() throws Exception {
+        UIHelper.commentPage(activity, 1, "SHOP");
+        CommentActivity page = open(activity, CommentActivity.class);
+        ListView list = page.findViewById(R.id.list_container);
+        await(() -> list.getAdapter().getCount() == 5);
+        // Row 3 is the oldest comment, liked twice.
+        assertEquals("2", text(row(list, 3), R.id.tv_comment_count));
+
+        row(list, 3).findViewById(R.id.ll_like_container).performClick();
+        assertEquals("2", text(row(list, 3), R.id.tv_comment_count));
+        assertEquals(LoginWithCodeActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View row(ListView list, int position) {

@@ -105,6 +105,16 @@ public class MainTabsTest extends ServerTestCase {
         await(() -> items(videos).size() == 3 && items(blogs).size() == 1);
         assertEquals(5, ((VideoDetail) items(videos).get(0)).id);
         assertEquals(1, ((BlogItem) items(blogs).get(0)).blogId);
+
+        // 射箭 has no videos: the empty page ends the refresh, so 卡丁车 after it loads again.
+        await(() -> settled(videos) && settled(blogs));
+        host.findViewById(R.id.ll_discovery_category).performClick();
+        pick(popupList(R.id.lv_category_container), 9);
+        await(() -> items(videos).isEmpty() && settled(videos) && settled(blogs));
+        host.findViewById(R.id.ll_discovery_category).performClick();
+        pick(popupList(R.id.lv_category_container), 2);
+        await(() -> items(videos).size() == 3);
+        assertEquals(5, ((VideoDetail) items(videos).get(0)).id);
     }
 
     @Test

@@ -16,6 +16,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 场馆列表控制类
@@ -53,7 +54,7 @@ public class VenueListPresenter extends BasePresenter {
     /**
      * 重新加载场馆列表
      */
-    public void reloadVenues(int cityId, int categoryId, int pageNo, String defErrorText) {
+    public void reloadVenues(int cityId, int categoryId, int pageNo, String defErrorText, Action1<Throwable> failed) {
         // The context is read on the calling thread and captured, since the request builder needs
         // it inside flatMap.
         final Context context = iview.getViewContext();
@@ -61,6 +62,9 @@ public class VenueListPresenter extends BasePresenter {
         // reShowVenues instead.
         proxy.flatMap(api -> Observable.just(api.getCategoryVenueList(RequestHelper.buildCategoryVenueListParam(context, cityId, categoryId, pageNo), RequestHelper.getSignature())))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> iview.reShowVenues((List<TopShopInfo>) resp), ExceptionHanlder.getExceptionHandler(context, defErrorText));
+                .subscribe(resp -> iview.reShowVenues((List<TopShopInfo>) resp), e -> {
+                    failed.call(e);
+                    ExceptionHanlder.getExceptionHandler(context, defErrorText).call(e);
+                });
     }
 }

@@ -123,7 +123,9 @@ public class VenueListActivity extends BaseActivity implements IVenueListView, A
     }
 
     private void reloadVenues() {
-        presenter.reloadVenues(localCity, categoryId, currentPage, tipNoNetwork);
+        // The scroll trigger raised currentPage; a failed page steps it back so it is asked for
+        // again.
+        presenter.reloadVenues(localCity, categoryId, currentPage, tipNoNetwork, e -> currentPage--);
     }
 
     /**

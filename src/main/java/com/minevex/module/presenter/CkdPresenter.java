@@ -45,7 +45,7 @@ public class CkdPresenter extends BasePresenter
                         it -> {
                             // Any error goes to the handler built from context and
                             // defErrorMessage, which is shown when no better message exists.
-                            iview.deliverResult((List<String>) it);
+                            iview.deliverResult(it);
                         }
                         ,
                         ExceptionHanlder

@@ -3,7 +3,6 @@ package com.minevex.module.presenter;
 import android.content.Context;
 
 import com.minevex.gloable.ExceptionHanlder;
-import com.minevex.module.domain.Result;
 import com.minevex.module.impl.ServerProxy;
 import com.minevex.util.RequestHelper;
 import com.minevex.view.ICollectView;
@@ -45,7 +44,7 @@ public class CollectPresenter extends BasePresenter
         )
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
-                result -> {iCollectVideo.showResult((Result) result);},
+                result -> {iCollectVideo.showResult(result);},
                ExceptionHanlder.getExceptionHandler(context,defError)
 
         );
@@ -64,7 +63,7 @@ public class CollectPresenter extends BasePresenter
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> {iCollectVideo.showResult((Result) result);},
+                        result -> {iCollectVideo.showResult(result);},
                         ExceptionHanlder.getExceptionHandler(context,defError)
 
                 );
@@ -81,7 +80,7 @@ public class CollectPresenter extends BasePresenter
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> {iCollectVideo.showResult((Result) result);},
+                        result -> {iCollectVideo.showResult(result);},
                         ExceptionHanlder.getExceptionHandler(context,defError)
 
                 );
@@ -99,7 +98,7 @@ public class CollectPresenter extends BasePresenter
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> {iCollectVideo.showResult((Result) result);},
+                        result -> {iCollectVideo.showResult(result);},
                         ExceptionHanlder.getExceptionHandler(context,defError)
 
                 );

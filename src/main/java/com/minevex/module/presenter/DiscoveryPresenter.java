@@ -3,7 +3,6 @@ package com.minevex.module.presenter;
 import android.content.Context;
 
 import com.minevex.gloable.ExceptionHanlder;
-import com.minevex.module.domain.DiscoveryBanner;
 import com.minevex.module.domain.VideoDetail;
 import com.minevex.module.impl.ServerProxy;
 import com.minevex.util.RequestHelper;
@@ -46,7 +45,7 @@ public class DiscoveryPresenter extends BasePresenter
         // on; only the banner callback is moved to the main thread.
         proxy.flatMap(serverProxy -> Observable.just(serverProxy.getDiscoveryBanner(RequestHelper.getSignature())))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(discovery -> iDiscoveryView.initBanner((DiscoveryBanner) discovery), ExceptionHanlder.getExceptionHandler(context,defErrorMessage));
+                .subscribe(discovery -> iDiscoveryView.initBanner(discovery), ExceptionHanlder.getExceptionHandler(context,defErrorMessage));
     }
 
     public void loadVideos(int pagenum, String defErrorMessage)

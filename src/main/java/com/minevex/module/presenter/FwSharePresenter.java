@@ -1,7 +1,6 @@
 package com.minevex.module.presenter;
 
 import com.minevex.module.domain.City;
-import com.minevex.module.domain.ShareInfo;
 import com.minevex.module.impl.ServerProxy;
 import com.minevex.util.RequestHelper;
 import com.minevex.view.IFwShareView;
@@ -36,7 +35,7 @@ public class FwSharePresenter extends BasePresenter {
 		// presenters.
 		proxy.flatMap(proxy -> Observable.just(proxy.getShareInfo(RequestHelper.getSignature())))
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(shareInfo -> iFwShareView.updateAppShareinfo((ShareInfo) shareInfo),
+				.subscribe(shareInfo -> iFwShareView.updateAppShareinfo(shareInfo),
 						(e) -> iFwShareView.updateAppShareFail());
 	}
 }

@@ -1,6 +1,5 @@
 package com.minevex.module.presenter;
 
-import com.minevex.module.domain.SettingInfo;
 import com.minevex.module.impl.ServerProxy;
 import com.minevex.util.RequestHelper;
 import com.minevex.view.ISettingView;
@@ -34,6 +33,6 @@ public class SettingPresenter extends BasePresenter {
         // handling moves to the main thread.
         proxy.flatMap(api -> Observable.just(api.getSettingInfo(RequestHelper.getSignature())))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> iSettingView.showSetting((SettingInfo) resp), error -> error.printStackTrace());
+                .subscribe(resp -> iSettingView.showSetting(resp), error -> error.printStackTrace());
     }
 }

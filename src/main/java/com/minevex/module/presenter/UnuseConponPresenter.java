@@ -49,7 +49,7 @@ public class UnuseConponPresenter extends BasePresenter {
         // it runs when proxy emits.
         proxy.flatMap(api -> Observable.just(api.getCouponsUnuse(RequestHelper.buildIntParam("pageNumber", page), RequestHelper.getSignature())))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> iview.showUnuseCoupons((List<Coupon>) resp), ExceptionHanlder.getExceptionHandler(context, defErrorText));
+                .subscribe(resp -> iview.showUnuseCoupons(resp), ExceptionHanlder.getExceptionHandler(context, defErrorText));
     }
 
     /**
@@ -60,6 +60,6 @@ public class UnuseConponPresenter extends BasePresenter {
         // Same flow as the paged load, but keyed by "shopId" with the venue id and no page number.
         proxy.flatMap(api -> Observable.just(api.getCouponsVenue(RequestHelper.buildIntParam("shopId", venueId), RequestHelper.getSignature())))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> iview.showUnuseCoupons((List<Coupon>) resp), ExceptionHanlder.getExceptionHandler(context, defErrorText));
+                .subscribe(resp -> iview.showUnuseCoupons(resp), ExceptionHanlder.getExceptionHandler(context, defErrorText));
     }
 }

@@ -50,6 +50,6 @@ public class UsedConponPresenter extends BasePresenter {
                 api.getCouponsUsed(RequestHelper.buildIntParam("pageNumber", page), RequestHelper.getSignature()))
         )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> iview.showUsedCoupons((List<Coupon>) resp), ExceptionHanlder.getExceptionHandler(context, defErrorText));
+                .subscribe(resp -> iview.showUsedCoupons(resp), ExceptionHanlder.getExceptionHandler(context, defErrorText));
     }
 }

@@ -48,7 +48,7 @@ public class VenueListPresenter extends BasePresenter {
         // showVenues.
         proxy.flatMap(api -> Observable.just(api.getCategoryVenueList(RequestHelper.buildCategoryVenueListParam(context, cityId, categoryId, 1), RequestHelper.getSignature())))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> iview.showVenues((List<TopShopInfo>) resp), ExceptionHanlder.getExceptionHandler(context, defErrorText));
+                .subscribe(resp -> iview.showVenues(resp), ExceptionHanlder.getExceptionHandler(context, defErrorText));
     }
 
     /**
@@ -62,7 +62,7 @@ public class VenueListPresenter extends BasePresenter {
         // reShowVenues instead.
         proxy.flatMap(api -> Observable.just(api.getCategoryVenueList(RequestHelper.buildCategoryVenueListParam(context, cityId, categoryId, pageNo), RequestHelper.getSignature())))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> iview.reShowVenues((List<TopShopInfo>) resp), e -> {
+                .subscribe(resp -> iview.reShowVenues(resp), e -> {
                     failed.call(e);
                     ExceptionHanlder.getExceptionHandler(context, defErrorText).call(e);
                 });

@@ -43,7 +43,7 @@ public class VideoCategoryPresenter extends BasePresenter {
       serverProxy.getVideoList(RequestHelper.buildCategoryParam(currentPage, type),
         RequestHelper.getSignature())
     )).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-      iview.showVideos((List<VideoDetail>) o);
+      iview.showVideos(o);
     }, ExceptionHanlder.getExceptionHandler(context, errorMessage));
   }
 

@@ -40,7 +40,7 @@ public class VideoDetailPresenter extends BasePresenter {
     proxy.flatMap(serverProxy -> Observable.just(
             serverProxy.getVideoDetail(String.valueOf(resourceId), RequestHelper.getSignature()))
     ).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-      iview.updateVideoDetail((VideoDetail) o);
+      iview.updateVideoDetail(o);
     }, e ->{
       e.printStackTrace();
     });

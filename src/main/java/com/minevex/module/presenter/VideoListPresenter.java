@@ -44,7 +44,7 @@ public class VideoListPresenter extends BasePresenter {
         RequestHelper.getSignature())
     )).observeOn(AndroidSchedulers.mainThread())
       .subscribe(o -> {
-        iview.showVideos((List<VideoDetail>) o);
+        iview.showVideos(o);
       }, ExceptionHanlder.getExceptionHandler(context, errorMessage));
   }
 

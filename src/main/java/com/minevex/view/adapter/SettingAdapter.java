@@ -60,8 +60,8 @@ public class SettingAdapter extends BaseAdapter {
 		View item_setting = View.inflate(context, R.layout.item_setting, null);
 		tv_setting_item = (TextView) item_setting.findViewById(R.id.tv_setting_item);
 		tv_setting_tel = (TextView) item_setting.findViewById(R.id.tv_setting_tel);
-		view_setting_divider = (View) item_setting.findViewById(R.id.view_setting_divider_bottom);
-		view_setting_divider_top = (View) item_setting.findViewById(R.id.view_setting_divider_top);
+		view_setting_divider = item_setting.findViewById(R.id.view_setting_divider_bottom);
+		view_setting_divider_top = item_setting.findViewById(R.id.view_setting_divider_top);
 		tv_setting_item.setText(info.title);		
 		tv_setting_tel.setText(info.content);
         // Dividers are only changed from their layout defaults for the first and last rows, which

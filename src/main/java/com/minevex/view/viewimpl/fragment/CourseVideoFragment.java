@@ -103,7 +103,7 @@ public class CourseVideoFragment extends BaseFragment implements ICourseDetailVi
     @Override
     public void bind() {
         empty = View.inflate(context, R.layout.view_boutique_empty, null);
-        View tvEmpty=(View) empty.findViewById(R.id.tv_empty);
+        View tvEmpty=empty.findViewById(R.id.tv_empty);
         tvEmpty.setVisibility(View.GONE);
         // Adding the footer only when none exists keeps repeated bind calls from stacking footers.
         // The header below has no such guard.

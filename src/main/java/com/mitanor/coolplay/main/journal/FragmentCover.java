@@ -109,8 +109,8 @@ ViewTreeObserver.OnGlobalLayoutListener {
 			canvas.translate(-coverView.getLeft()
 					/ inSampleSize, -coverView.getTop()
 					/ inSampleSize);
-			canvas.scale(1 / ((float) inSampleSize),
-					1 / ((float) inSampleSize));
+			canvas.scale(1 / inSampleSize,
+					1 / inSampleSize);
 			Paint paint = new Paint();
 			// Bitmap filtering smooths the 16x downscale so the blurred result shows less
 			// blockiness.

@@ -48,6 +48,7 @@ import com.minevex.view.viewimpl.base.BaseActivity;
 import com.minevex.view.widget.CommonActivityHeaderView;
 import com.minevex.view.widget.LoginInputView;
 import com.mitanor.base.network.http.Response;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.CommonHttpManger;
@@ -370,7 +371,7 @@ public class LoginWithCodeActivity extends BaseActivity {
 
         String string = UrlUtil.getLoginWithCode(userInfo);
         CornStringRequest request = new CornStringRequest(
-                1, string, map,
+                Request.Method.POST, string, map,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -470,7 +471,7 @@ public class LoginWithCodeActivity extends BaseActivity {
 
 
 
-        CornStringRequest request = new CornStringRequest(1, url, map,
+        CornStringRequest request = new CornStringRequest(Request.Method.POST, url, map,
 
                                          new Response.Listener<String>() {
                                              @Override

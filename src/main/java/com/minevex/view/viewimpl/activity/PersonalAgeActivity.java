@@ -22,6 +22,7 @@ import com.minevex.view.widget.whellview.NumericWheelAdapter;
 import com.minevex.view.widget.whellview.OnWheelScrollListener;
 import com.minevex.view.widget.whellview.WheelView;
 import com.mitanor.base.network.http.Response;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.http.CornStringRequest;
@@ -279,9 +280,8 @@ public class PersonalAgeActivity extends BaseActivity implements
 			// Both parts are sent as JSON text form fields, not as a JSON body.
 			params.put("signature", json.toString());
 			params.put("request", jsonR.toString());
-			// 1 = POST
 			CornStringRequest jsonRequest = new CornStringRequest(
-					1, url, params,
+					Request.Method.POST, url, params,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

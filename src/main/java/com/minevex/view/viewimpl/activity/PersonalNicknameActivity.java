@@ -21,6 +21,7 @@ import com.minevex.util.UserInfoUtil;
 import com.minevex.view.viewimpl.base.BaseActivity;
 import com.minevex.view.widget.CommonActivityHeaderView;
 import com.mitanor.base.network.http.Response;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.http.CornStringRequest;
@@ -137,7 +138,7 @@ public class PersonalNicknameActivity extends BaseActivity implements
 		params.put("request", jsonR.toString());
 
 		// 1: POST
-		CornStringRequest jsonRequest = new CornStringRequest(1, url,
+		CornStringRequest jsonRequest = new CornStringRequest(Request.Method.POST, url,
 				params, new Response.Listener<String>() {
 
 					@Override

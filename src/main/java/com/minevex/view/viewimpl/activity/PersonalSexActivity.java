@@ -22,6 +22,7 @@ import com.minevex.view.widget.whellview.ArrayWheelAdapter;
 import com.minevex.view.widget.whellview.OnWheelChangedListener;
 import com.minevex.view.widget.whellview.WheelView;
 import com.mitanor.base.network.http.Response;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.http.CornStringRequest;
@@ -187,8 +188,7 @@ public class PersonalSexActivity extends BaseActivity implements View.OnClickLis
 			// sign/timestamp values, and "request" holds a single {lable: content} pair.
 			params.put("signature", json.toString());
 			params.put("request", jsonR.toString());
-			// 1 = POST
-			CornStringRequest jsonRequest = new CornStringRequest(1, url, params,
+			CornStringRequest jsonRequest = new CornStringRequest(Request.Method.POST, url, params,
 					new Response.Listener<String>() {
 
 						@Override

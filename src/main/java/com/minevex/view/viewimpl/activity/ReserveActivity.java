@@ -38,6 +38,7 @@ import com.minevex.util.UserInfoUtil;
 import com.minevex.view.IReserveView;
 import com.minevex.view.viewimpl.base.BaseActivity;
 import com.mitanor.base.network.http.Response;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.base.network.http.toolbox.JsonObjectRequest;
 import com.mitanor.coolplay.R;
@@ -621,8 +622,7 @@ public class ReserveActivity extends BaseActivity implements IReserveView {
         // The serialized order is handed to UrlUtil to build the request, and the body passed in
         // is null.
         String createOrders = UrlUtil.getCreateOrders(tickInfo);
-        // 1 = POST
-        JsonObjectRequest request = new JsonObjectRequest(1, createOrders, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, createOrders, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
@@ -860,8 +860,7 @@ public class ReserveActivity extends BaseActivity implements IReserveView {
             tickInfo = gson.toJson(ticketItem);
             Logger.d(tickInfo);
         }
-        // 1 = POST
-        JsonObjectRequest request = new JsonObjectRequest(1, UrlUtil.getCreateOrders(tickInfo), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, UrlUtil.getCreateOrders(tickInfo), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {

@@ -41,6 +41,7 @@ import com.minevex.view.viewimpl.base.BaseActivity;
 import com.minevex.view.widget.CommonActivityHeaderView;
 import com.minevex.view.widget.LoginInputView;
 import com.mitanor.base.network.http.Response;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.CommonHttpManger;
@@ -379,8 +380,7 @@ public class UserLoginActivity extends BaseActivity {
         params.put("signature", json.toString());
         params.put("request", jsonR.toString());
 
-        // 1 = POST
-        CornStringRequest jsonRequest = new CornStringRequest(1, url, params, new Response.Listener<String>() {
+        CornStringRequest jsonRequest = new CornStringRequest(Request.Method.POST, url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -481,8 +481,7 @@ public class UserLoginActivity extends BaseActivity {
         params.put("signature", json.toString());
         Log.d("hehe", "jsonR" + params.toString());
 
-        // 1 = POST
-        CornStringRequest jsonRequest = new CornStringRequest(1, url, params, new Response.Listener<String>() {
+        CornStringRequest jsonRequest = new CornStringRequest(Request.Method.POST, url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -24,6 +24,7 @@ import com.minevex.view.viewimpl.activity.BindActivity;
 import com.minevex.view.viewimpl.base.BaseFragment;
 import com.minevex.view.widget.LoginInputView;
 import com.mitanor.coolplay.R;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.coolplay.base.CommonHttpManger;
 import com.mitanor.coolplay.base.http.CornStringRequest;
 import com.mitanor.coolplay.base.http.HttpManager;
@@ -128,7 +129,7 @@ public class BindStep2Fragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpManager.getGlobalInstance().addRequest(new CornStringRequest(1, UrlUtil.getBindPhone(request),
+        HttpManager.getGlobalInstance().addRequest(new CornStringRequest(Request.Method.POST, UrlUtil.getBindPhone(request),
                 new HashMap<String, String>(), response -> {
             if (getActivity() == null) {
                 return;

@@ -19,6 +19,7 @@ import com.minevex.util.UrlUtil;
 import com.minevex.view.viewimpl.base.BaseFragment;
 import com.minevex.view.widget.LoginInputView;
 import com.mitanor.coolplay.R;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.coolplay.base.http.CornStringRequest;
 import com.mitanor.coolplay.base.http.HttpManager;
 
@@ -75,7 +76,7 @@ public class BindStep3Fragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpManager.getGlobalInstance().addRequest(new CornStringRequest(1, UrlUtil.getPswSetting(request),
+        HttpManager.getGlobalInstance().addRequest(new CornStringRequest(Request.Method.POST, UrlUtil.getPswSetting(request),
                 new HashMap<String, String>(), response -> {
             if (getActivity() == null) {
                 return;

@@ -26,6 +26,7 @@ import com.minevex.view.viewimpl.activity.UserLoginActivity;
 import com.minevex.view.viewimpl.base.BaseFragment;
 import com.minevex.view.widget.LoginInputView;
 import com.mitanor.base.network.http.Response;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.CommonHttpManger;
@@ -207,7 +208,7 @@ public class ForgetStep2Fragment extends BaseFragment{
         // sign and timestamp; "request" holds the mobile, new password and code.
         params.put("signature", json.toString());
         params.put("request",jsonR.toString());
-        CornStringRequest jsonRequest = new CornStringRequest(1, url, params,
+        CornStringRequest jsonRequest = new CornStringRequest(Request.Method.POST, url, params,
              new Response.Listener<String>() {
                  @Override
                  public void onResponse(String response) {

@@ -26,6 +26,7 @@ import com.minevex.util.UrlUtil;
 import com.minevex.view.viewimpl.base.BaseFragment;
 import com.minevex.view.widget.LoginInputView;
 import com.mitanor.base.network.http.Response;
+import com.mitanor.base.network.http.Request;
 import com.mitanor.base.network.http.VolleyError;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.CommonHttpManger;
@@ -187,7 +188,7 @@ public class RegisterStep2Fragment extends BaseFragment {
 			e.printStackTrace();
 		}
 		String url = UrlUtil.getLoginWithCode(paramJson);
-		CornStringRequest jsonRequest = new CornStringRequest(1, url, params,
+		CornStringRequest jsonRequest = new CornStringRequest(Request.Method.POST, url, params,
 				new com.mitanor.base.network.http.Response.Listener<String>() {
 					private String user;
 

@@ -120,9 +120,9 @@ public class ShareManager implements Handler.Callback, PlatformActionListener{
 		Platform.ShareParams sp = new Platform.ShareParams();
 		sp.setTitle(title);
 		sp.setText(desc);
-		// The second setShareType call overwrites this one, so only type 4 takes effect.
+		// The second setShareType call overwrites this one, so only SHARE_WEBPAGE takes effect.
 		sp.setShareType(Platform.SHARE_TEXT);
-		sp.setShareType(4);
+		sp.setShareType(Platform.SHARE_WEBPAGE);
 		sp.setUrl(downUrl);
 	    sp.setImageUrl(venuePicUrl);
 		return sp;

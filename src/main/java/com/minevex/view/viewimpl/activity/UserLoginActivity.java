@@ -613,8 +613,8 @@ public class UserLoginActivity extends BaseActivity {
             Log.d("hehe", "正在收集信息");
             Log.d("hehe", res.toString());
 
-            // 8 = 获取用户信息
-            if (action == 8) {
+            // 获取用户信息
+            if (action == Platform.ACTION_USER_INFOR) {
                 PlatformDb db = platform.getDb();
                 if (db != null) {
                     Log.d("hehe", "userid : " + db.getUserId());

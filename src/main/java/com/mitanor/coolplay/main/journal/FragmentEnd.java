@@ -289,9 +289,9 @@ public class FragmentEnd extends Fragment implements View.OnClickListener,Handle
 		Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle(title);
         sp.setText(desc);
-        // Only the last setShareType call counts, so the share type ends up as 4.
-        sp.setShareType(1);
-        sp.setShareType(4);
+        // Only the last setShareType call counts, so the share type ends up as SHARE_WEBPAGE.
+        sp.setShareType(Platform.SHARE_TEXT);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setUrl(downUrl);
 		sp.setImageUrl(venuePicUrl);
 		return sp;

@@ -306,7 +306,7 @@ public class PersonalCenterActivity extends BaseActivity implements
 		if (bundle != null) {
 			switch (resultCode) {
 
-			case 4:
+			case ChangeAvatarActivity.RESULT_AVATAR:
 
 				String url = bundle.getString("url");
 				setUserIcon(url);

@@ -18,6 +18,7 @@ import butterknife.BindString;
 import butterknife.ButterKnife;
 
 import com.minevex.gloable.CornApplication;
+import com.minevex.gloable.Constant;
 import com.minevex.gloable.UMtag;
 import com.minevex.module.domain.BoutiqueVideo;
 import com.minevex.module.presenter.BoutiqueVideoPresenter;
@@ -123,7 +124,7 @@ public class BoutiqueVideoActivity extends BaseActivity implements IBoutiqueVide
 
     private void loadOrders() {
         // Pages of 10, the size show and the prefetch points in onScroll count on.
-        presenter.loadBoutiqueVideo(currentPage, 10, defError);
+        presenter.loadBoutiqueVideo(currentPage, Constant.DEF_PAGE_SIZE, defError);
     }
 
     public Observable.Transformer getEndpoint() {

@@ -294,7 +294,7 @@ public class UserLoginActivity extends BaseActivity implements
 
                     if ("ERROR".equals(status))
                     {
-                        Toast.makeText(UserLoginActivity.this, "手机号不存在", 0).show();
+                        Toast.makeText(UserLoginActivity.this, "手机号不存在", Toast.LENGTH_SHORT).show();
                     }
                     else if ("SUCCESS".equals(status))
                     {

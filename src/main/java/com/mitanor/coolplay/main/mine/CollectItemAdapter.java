@@ -112,7 +112,7 @@ public class CollectItemAdapter extends BaseAdapter implements AdapterView.OnIte
 			notifyDataSetChanged();
 			
 				CommonHttpManger.getInstance().RemoveUserFavorite(shopId);
-				Toast toast=Toast.makeText(context, "您取消收藏该场馆", 0);
+				Toast toast=Toast.makeText(context, "您取消收藏该场馆", Toast.LENGTH_SHORT);
 	            toast.setDuration(1000);
 	            toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();

@@ -86,7 +86,7 @@ public class Server {
     // Uploaded pictures (base64 JPEG in the request), served under their /img/ path.
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private int nextId = 1000;
-    private String[] m;
+    private String[] parts;
 
     public Server(int port) throws IOException {
         this(port, Paths.get("stubs", "server", "data.json"));
@@ -391,11 +391,11 @@ public class Server {
             return ok(arr(l));
         }
         if (at(p, "/shop/*/more_service.json")) {
-            JsonObject v = find(venues, "shopId", toInt(m[0]));
+            JsonObject v = find(venues, "shopId", toInt(parts[0]));
             return v == null ? err(5000, "场馆不存在") : ok(v.get("moreServices"));
         }
         if (at(p, "/shop/*/videos.json") || at(p, "/video/find_shop_videos.json")) {
-            int shopId = p.startsWith("/shop/") ? toInt(m[0]) : r.num("shopId", 0);
+            int shopId = p.startsWith("/shop/") ? toInt(parts[0]) : r.num("shopId", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject v : newest(videos)) {
                 if (num(v, "shopId", 0) == shopId || v.getAsJsonArray("recommendShopIds").contains(new JsonPrimitive(shopId))) {
@@ -406,8 +406,8 @@ public class Server {
         }
         if (at(p, "/shop/*/*_favorite.json") || at(p, "/favorite/*_*/*.json")) {
             boolean shop = p.startsWith("/shop/");
-            String type = shop ? "SHOP" : m[1].toUpperCase(Locale.ROOT), op = shop ? m[1] : m[0];
-            int id = toInt(shop ? m[0] : m[2]);
+            String type = shop ? "SHOP" : parts[1].toUpperCase(Locale.ROOT), op = shop ? parts[1] : parts[0];
+            int id = toInt(shop ? parts[0] : parts[2]);
             if (resource(type, id) == null || !op.matches("add|remove")) {
                 return err(5000, "收藏失败");
             }
@@ -420,11 +420,11 @@ public class Server {
             return ok(message, new JsonPrimitive(message));
         }
         if (at(p, "/shop/*.json")) {
-            JsonObject v = find(venues, "shopId", toInt(m[0]));
+            JsonObject v = find(venues, "shopId", toInt(parts[0]));
             return v == null ? err(5000, "当前场馆信息不存在") : ok(shop(v, r));
         }
         if (at(p, "/shop_ticket/all/*.json")) {
-            JsonObject v = find(venues, "shopId", toInt(m[0]));
+            JsonObject v = find(venues, "shopId", toInt(parts[0]));
             if (v == null) {
                 return err(5000, "场馆不存在");
             }
@@ -461,7 +461,7 @@ public class Server {
             return ok(arr(map(l.subList(0, Math.min(10, l.size())), v -> video(v, r))));
         }
         if (at(p, "/video/*.json")) {
-            JsonObject v = find(videos, "id", toInt(m[0]));
+            JsonObject v = find(videos, "id", toInt(parts[0]));
             if (v == null) {
                 return err(5000, "视频不存在");
             }
@@ -476,10 +476,10 @@ public class Server {
                     l.add(blog(b, r));
                 }
             }
-            return ok(page(l, toInt(m[0]), r.num("pageSize", 10)));
+            return ok(page(l, toInt(parts[0]), r.num("pageSize", 10)));
         }
         if (at(p, "/blog/basic/*.json")) {
-            JsonObject b = find(blogs, "blogId", toInt(m[0]));
+            JsonObject b = find(blogs, "blogId", toInt(parts[0]));
             if (b == null) {
                 return err(5000, "帖子不存在");
             }
@@ -488,7 +488,7 @@ public class Server {
             return ok(obj("liked", o.get("liked"), "collected", o.get("collected"), "likeCount", o.get("likeCount"), "commentCount", o.get("commentCount")));
         }
         if (at(p, "/blog/*/content.json")) {
-            JsonObject b = find(blogs, "blogId", toInt(m[0]));
+            JsonObject b = find(blogs, "blogId", toInt(parts[0]));
             if (b == null) {
                 return err(5000, "帖子不存在");
             }
@@ -512,7 +512,7 @@ public class Server {
             return a == null ? ok(new JsonArray()) : ok(arr(List.of(obj("albumId", a.get("id"), "name", a.get("name"), "imgUrl", banner.get("imgUrl"), "bannerType", a.get("type")))));
         }
         if (at(p, "/album/*.json")) {
-            JsonObject a = find(albums, "id", toInt(m[0]));
+            JsonObject a = find(albums, "id", toInt(parts[0]));
             if (a == null) {
                 return err(5000, "专辑不存在");
             }
@@ -573,20 +573,20 @@ public class Server {
         }
         // ---- accounts
         if (at(p, "/account/send_register_sms_code/*.json")) {
-            if (!m[0].matches("\\d{5,}")) {
+            if (!parts[0].matches("\\d{5,}")) {
                 return err(5000, "手机号不正确");
             }
             // Four digits: the log-in and register screens take at most four, and read a four-digit code from the SMS.
             String code = String.valueOf(1000 + random.nextInt(9000));
-            codes.put(m[0], code);
-            System.out.println("[server] SMS code for " + m[0] + ": " + code);
+            codes.put(parts[0], code);
+            System.out.println("[server] SMS code for " + parts[0] + ": " + code);
             return ok("验证码已发送", null);
         }
         if (at(p, "/account/verify_mobile/*.json")) {
-            return find(users, "mobile", m[0]) == null ? ok("手机号未被注册", null) : err(5000, "手机号已被注册");
+            return find(users, "mobile", parts[0]) == null ? ok("手机号未被注册", null) : err(5000, "手机号已被注册");
         }
         if (at(p, "/account/token_valid/*.json")) {
-            return sessions.containsKey(m[0]) ? ok("登录有效", null) : err(4001, "登录已失效");
+            return sessions.containsKey(parts[0]) ? ok("登录有效", null) : err(4001, "登录已失效");
         }
         if (at(p, "/account/login.json")) {
             JsonObject user = find(users, "mobile", r.str("mobile"));
@@ -901,14 +901,14 @@ public class Server {
     private String html(String p) {
         String title, body;
         if (at(p, "/video/*.htm")) {
-            JsonObject v = find(videos, "id", toInt(m[0]));
+            JsonObject v = find(videos, "id", toInt(parts[0]));
             if (v == null) {
                 return null;
             }
             title = str(v, "name");
             body = "<video controls poster='" + str(v, "coverImgUrl") + "' src='" + str(v, "videoUrl") + "'></video><p>" + esc(str(v, "descrp")) + "</p>";
         } else if (at(p, "/blog/*.htm")) {
-            JsonObject b = find(blogs, "blogId", toInt(m[0]));
+            JsonObject b = find(blogs, "blogId", toInt(parts[0]));
             if (b == null) {
                 return null;
             }
@@ -919,14 +919,14 @@ public class Server {
             }
             body = sb + "<p><a href='" + base + "/shop/" + num(b, "shopId", 0) + ".htm'>去场馆</a></p>";
         } else if (at(p, "/shop/*.htm")) {
-            JsonObject v = find(venues, "shopId", toInt(m[0]));
+            JsonObject v = find(venues, "shopId", toInt(parts[0]));
             if (v == null) {
                 return null;
             }
             title = str(v, "name");
             body = "<img src='" + str(v, "coverImage") + "'><p>" + esc(str(v, "address")) + "</p><p>" + esc(str(v, "briefInfo")) + "</p>";
         } else if (at(p, "/activity/*.htm")) {
-            JsonObject a = find(list(seed, "activities"), "id", toInt(m[0]));
+            JsonObject a = find(list(seed, "activities"), "id", toInt(parts[0]));
             if (a == null) {
                 return null;
             }
@@ -1180,9 +1180,9 @@ public class Server {
         if (!x.matches()) {
             return false;
         }
-        m = new String[x.groupCount()];
-        for (int i = 0; i < m.length; i++) {
-            m[i] = x.group(i + 1);
+        parts = new String[x.groupCount()];
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = x.group(i + 1);
         }
         return true;
     }

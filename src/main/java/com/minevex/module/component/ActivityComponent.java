@@ -60,7 +60,7 @@ public interface ActivityComponent {
       * The parameter name says activity, but the target is a manager class; Dagger goes by the
       * declared type only.
       */
-     void inject(VenueRecmdVideoManager activity);
+     void inject(VenueRecmdVideoManager manager);
      void inject(BlogFragment blogFragment);
      void inject(FwShareFragment fwShareFragment);
      void inject(CkdActivity ckdActivity);
@@ -72,7 +72,7 @@ public interface ActivityComponent {
      void inject(OrderFragment orderFragment);
      void inject(CouponUsedFragment couponUsedFragment);
      void inject(CouponUnUseFragment couponUnUseFragment);
-     void inject(CouponsActivity usedActivity);
+     void inject(CouponsActivity activity);
      void inject(BlogListActivity blogListActivity);
      void inject(ReserveActivity reserveActivity);
      void inject(BlogH5Activity blogH5Activity);

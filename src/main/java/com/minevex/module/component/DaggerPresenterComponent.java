@@ -256,23 +256,23 @@ public final class DaggerPresenterComponent implements PresenterComponent {
   }
 
   @Override
-  public void inject(BlogCategoryPresenter homePresenter) {
-    blogCategoryPresenterMembersInjector.injectMembers(homePresenter);
+  public void inject(BlogCategoryPresenter blogCategoryPresenter) {
+    blogCategoryPresenterMembersInjector.injectMembers(blogCategoryPresenter);
   }
 
   @Override
-  public void inject(BoutiquePresenter duelPresenter) {
-    boutiquePresenterMembersInjector.injectMembers(duelPresenter);
+  public void inject(BoutiquePresenter boutiquePresenter) {
+    boutiquePresenterMembersInjector.injectMembers(boutiquePresenter);
   }
 
   @Override
-  public void inject(CityPresenter taskPresenter) {
-    cityPresenterMembersInjector.injectMembers(taskPresenter);
+  public void inject(CityPresenter cityPresenter) {
+    cityPresenterMembersInjector.injectMembers(cityPresenter);
   }
 
   @Override
-  public void inject(CkdPresenter profilePresenter) {
-    ckdPresenterMembersInjector.injectMembers(profilePresenter);
+  public void inject(CkdPresenter ckdPresenter) {
+    ckdPresenterMembersInjector.injectMembers(ckdPresenter);
   }
 
   @Override
@@ -285,13 +285,9 @@ public final class DaggerPresenterComponent implements PresenterComponent {
     myCollectPresenterMembersInjector.injectMembers(myCollectPresenter);
   }
 
-  /**
-   * The method takes RecmdVideoPresenter, whatever the parameter name suggests; only that type's
-   * members are injected.
-   */
   @Override
-  public void inject(RecmdVideoPresenter venueRecmdVideoPresenter) {
-    recmdVideoPresenterMembersInjector.injectMembers(venueRecmdVideoPresenter);
+  public void inject(RecmdVideoPresenter recmdVideoPresenter) {
+    recmdVideoPresenterMembersInjector.injectMembers(recmdVideoPresenter);
   }
 
   @Override
@@ -379,13 +375,9 @@ public final class DaggerPresenterComponent implements PresenterComponent {
     likeDetailPresenterMembersInjector.injectMembers(likeDetailPresenter);
   }
 
-  /**
-   * The parameter is a CollectPresenter despite its name, and it goes through the collect
-   * presenter injector.
-   */
   @Override
-  public void inject(CollectPresenter likePresenter) {
-    collectPresenterMembersInjector.injectMembers(likePresenter);
+  public void inject(CollectPresenter collectPresenter) {
+    collectPresenterMembersInjector.injectMembers(collectPresenter);
   }
 
   @Override

@@ -137,11 +137,9 @@ public class CommentAdapter extends BaseAdapter {
                 }
                 // The request passes the comment captured when the row was bound, while the toggle
                 // above used the list entry at click time; both refer to the same position.
-                if (isLogin) {
-                    likePresenter.likeChange(iLikeView, "COMMENT",
-                            comment.commentId, comment.userId,
-                            "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25");
-                }
+                likePresenter.likeChange(iLikeView, "COMMENT",
+                        comment.commentId, comment.userId,
+                        "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25");
                 // changeState already notifies, so this second notify only repeats the refresh.
                 notifyDataSetChanged();
             }

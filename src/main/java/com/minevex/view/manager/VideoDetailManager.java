@@ -115,12 +115,9 @@ public class VideoDetailManager implements ILikeView,ICollectView{
                 flag=true;
                 setLikeCount("赞 "+count);
             }
-            boolean isLogin= PFUtils.getPrefBoolean(CornApplication.getInstance(), "is_login", false);
-            if(isLogin){
-                // No reply updates the icon; showLikeResult only logs success, so a failed request
-                // leaves the local state as it is.
-                likePresenter.likeChange(this,"VIDEO",videoDetail.id,-1,"网络连接失败");
-            }
+            // No reply updates the icon; showLikeResult only logs success, so a failed request
+            // leaves the local state as it is.
+            likePresenter.likeChange(this,"VIDEO",videoDetail.id,-1,"网络连接失败");
         });
 
         visitCollect.setOnClickListener(view -> {

@@ -267,12 +267,10 @@ public class BlogH5Activity extends BaseActivity implements ILikeDetailView , IL
                     flag = true;
                 }
 
-                if (isLogin) {
-                    // The same call is sent for both like and unlike. The server is expected to
-                    // toggle, so local flag and server state stay in step only if each call
-                    // succeeds.
-                    likePresenter.likeChange(BlogH5Activity.this, "BLOG", blogId, -1, defError);
-                }
+                // The same call is sent for both like and unlike. The server is expected to
+                // toggle, so local flag and server state stay in step only if each call
+                // succeeds.
+                likePresenter.likeChange(BlogH5Activity.this, "BLOG", blogId, -1, defError);
                 // Zero or a negative count hides the badge rather than showing "0".
                 if (likeCount > 0) {
                     tvLike.setVisibility(View.VISIBLE);

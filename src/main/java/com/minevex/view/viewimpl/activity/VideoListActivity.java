@@ -70,7 +70,6 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 	private int currentPage = 1;
 	private int categoryId = -1; // 分类ID
 
-	private static View listItem;
 	private boolean isLoading;
 	private boolean isLoadFinishData;
 	private List<VideoDetail> list = new ArrayList<VideoDetail>();
@@ -150,6 +149,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		int totalHeight = 0;
+		View listItem = null;
 		int count = 0;
 		// Items are summed in pairs because two columns are assumed; with an odd count the last
 		// single item is left out of the loop.
@@ -173,8 +173,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			// spacing. For example, 4 items of 100 px with 10 px spacing give 440 / 2 = 220.
 			params.height = totalHeight / 2;// 设置gridview高度
 		} else {
-			// listItem keeps the last view measured in the loop and is cleared after each call,
-			// so it is null here only when there is a single item.
+			// listItem keeps the last view measured in the loop, so it is null here only when
+			// there is a single item.
 			if (listItem == null) {
 				// 只有一个子view时先测量它
 				listItem = listAdapter.getView(listAdapter.getCount() - 1, null, listView);
@@ -185,7 +185,6 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 					+ listView.getVerticalSpacing();// 设置gridview高度
 		}
 		listView.setLayoutParams(params);
-		listItem = null;
 	}
 
 	// *******************************************************事件方法处理

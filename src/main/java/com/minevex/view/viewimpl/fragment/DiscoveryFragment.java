@@ -277,17 +277,6 @@ public class DiscoveryFragment extends BaseFragment implements ICategorySelectVi
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            Object item = super.instantiateItem(container, position);
-            if (position == 0) {
-                videoListFragment = (VideoFragment) item;
-            } else if (position == 1) {
-                blogListFragment = (BlogFragment) item;
-            }
-            return item;
-        }
-
-        @Override
         public int getCount() {
             return 2;
         }

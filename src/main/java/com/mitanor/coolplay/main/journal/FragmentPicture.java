@@ -41,10 +41,6 @@ public class FragmentPicture extends Fragment {
 				getActivity().finish();
 			}
 		});
-        if (savedInstanceState != null && Url == null && Content == null) {
-            Url = savedInstanceState.getString("url");
-            Content = savedInstanceState.getString("content");
-        }
         ImageLoader imageLoader = ImageLoader.getGlobalInstance();
         mImageOptions = imageLoader.createDefDisplayOptions();
         imageLoader.displayImage(
@@ -62,13 +58,6 @@ public class FragmentPicture extends Fragment {
     public void setData(String content,String url){
         Content = content;
         Url = url;
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("url", Url);
-        outState.putString("content", Content);
     }
 
     @Override

@@ -22,6 +22,8 @@ import com.umeng.message.UmengRegistrar;
  */
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     public void onSubCreate(Bundle savedInstanceState) {
         // Must be called before setContentView, or the window feature cannot be requested.
@@ -42,7 +44,6 @@ public class SplashActivity extends BaseActivity {
             String device_token = UmengRegistrar.getRegistrationId(SplashActivity.this);
             Logger.d("DEVICE TOKENL:"+device_token);
         }).start();
-        Handler handler = new Handler();
         // Runs on the main thread 2000 ms later. Once "is_intro" is true the intro is skipped.
         // This activity always finishes, so back will not return to it.
         handler.postDelayed(() -> {
@@ -63,11 +64,17 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Back just closes the splash. The delayed task still runs afterward.
+     * Back just closes the splash; onDestroy then drops the delayed task.
      */
     @Override
     public void onBackPressed() {
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.minevex.view.viewimpl.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: the splash, the intro on a first run, then the tab host, and what it starts. */
 public class StartTest extends ServerTestCase {
@@ -29,6 +31,15 @@ public class StartTest extends ServerTestCase {
         assertTrue(pages.isFinishing());
 
         assertEquals(FrameWorkActivity.class.getName(), shadowOf(afterSplash()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoScreenLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy(); // as the system does with a finished screen
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

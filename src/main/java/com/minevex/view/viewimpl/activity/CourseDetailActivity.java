@@ -54,9 +54,9 @@ public class CourseDetailActivity extends BaseActivity {
             header.setTitle("教学视频");
             CourseVideoFragment fragment = new CourseVideoFragment();
             fragment.setArguments(bundle);
-            // Adds on each bind call; the fragment is not replaced if one is already present.
+            // Replaces a fragment that a recreated screen restored, so one list shows.
             manager.beginTransaction()
-                    .add(R.id.ll_course_container, fragment)
+                    .replace(R.id.ll_course_container, fragment)
                     .commit();
         }
         if (type.equals("BLOG")) {
@@ -64,7 +64,7 @@ public class CourseDetailActivity extends BaseActivity {
             CourseBlogFragment fragment = new CourseBlogFragment();
             fragment.setArguments(bundle);
             manager.beginTransaction()
-                    .add(R.id.ll_course_container, fragment)
+                    .replace(R.id.ll_course_container, fragment)
                     .commit();
         }
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -16,6 +18,7 @@ import com.minevex.util.UIHelper;
 import com.mitanor.coolplay.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The courses page as the home tab opens it, and a course of blogs or of videos from it. */
 public class CourseScreensTest extends ServerTestCase {
@@ -42,6 +45,12 @@ public class CourseScreensTest extends ServerTestCase {
         await(() -> blogs.getCount() == 1);
         assertEquals("搏击新手指南", text(blogs.getView(0, null, list), R.id.tv_blog_item_desc));
         assertFalse(detail.findViewById(R.id.ll_blog_list_back).isShown()); // no second bar
+
+        // Turned, the screen keeps one list.
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(CourseDetailActivity.class, detail.getIntent()).create().start().saveInstanceState(state);
+        CourseDetailActivity turned = Robolectric.buildActivity(CourseDetailActivity.class, detail.getIntent()).create(state).start().get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.ll_course_container)).getChildCount());
     }
 
     @Test

@@ -94,11 +94,11 @@ public class BlogH5Activity extends Activity implements OnClickListener{
 					if (orginalUrl.startsWith(tag)) {
 						int end = orginalUrl.lastIndexOf(".");
 						int start = orginalUrl.lastIndexOf("/");
-						String venueId = orginalUrl.substring(start + 1, end);
 						// A non-numeric id makes parseInt throw, and the link then loads in the
-						// WebView instead. If the URL has no "." after the last "/", substring
-						// itself throws before this try is reached.
+						// WebView instead. So does a URL with no "." after the last "/", where
+						// substring throws.
 						try {
+							String venueId = orginalUrl.substring(start + 1, end);
 							int venueIdInt = Integer.parseInt(venueId);
 							UIHelper.venueDetail(BlogH5Activity.this, venueIdInt);
 							return true;

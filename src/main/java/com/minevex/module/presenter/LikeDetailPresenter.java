@@ -1,5 +1,8 @@
 package com.minevex.module.presenter;
 
+import android.content.Context;
+
+import com.minevex.gloable.ExceptionHanlder;
 import com.minevex.module.domain.LikeDetail;
 import com.minevex.module.impl.ServerProxy;
 import com.minevex.util.RequestHelper;
@@ -30,9 +33,7 @@ public class LikeDetailPresenter extends BasePresenter {
         iLikeDetail=(ILikeDetailView)iView;
     }
     public void getLikeDetail(final ILikeDetailView iLikeDetailView,final int targetId,String defErrorMessage){
-        // The returned context is discarded; the call only requires the view argument to be
-        // non-null.
-        iLikeDetailView.getViewContext();
+        final Context context = iLikeDetailView.getViewContext();
         proxy.flatMap(new Func1<ServerProxy, Observable<LikeDetail>>() {
             @Override
             public Observable<LikeDetail> call(ServerProxy serverProxy) {
@@ -46,13 +47,6 @@ public class LikeDetailPresenter extends BasePresenter {
                     public void call(LikeDetail likeDetail) {
                         iLikeDetailView.showLikeDetail(likeDetail);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // Failures are only printed, so the view gets no callback when the request
-                        // fails.
-                        throwable.printStackTrace();
-                    }
-                });
+                }, ExceptionHanlder.getExceptionHandler(context, defErrorMessage));
     }
 }

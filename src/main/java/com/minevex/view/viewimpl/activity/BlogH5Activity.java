@@ -203,12 +203,11 @@ public class BlogH5Activity extends BaseActivity implements ILikeDetailView , IL
                         // Only links under the H5 host's "/shop/" path are intercepted. The venue
                         // id is the text between the last "/" and the last ".", so
                         // ".../shop/42.html" gives "42". A URL with no "." after the last "/"
-                        // makes end smaller than start and substring throws, which the catch below
-                        // does not cover.
+                        // makes end smaller than start, and substring throws into the catch below.
                         int end = orginalUrl.lastIndexOf(".");
                         int start = orginalUrl.lastIndexOf("/") ;
-                        String venueId = orginalUrl.substring(start+1,end);
                         try {
+                            String venueId = orginalUrl.substring(start+1,end);
                             // A non-numeric id lands in the catch and falls through to loading the
                             // URL inside this WebView instead of opening the venue screen.
                             int venueIdInt = Integer.parseInt(venueId);

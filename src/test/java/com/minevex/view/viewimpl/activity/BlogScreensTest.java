@@ -1,10 +1,13 @@
 package com.minevex.view.viewimpl.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 
 import com.minevex.ServerTestCase;
 import com.minevex.util.UIHelper;
+import com.minevex.util.UrlUtil;
 import com.mitanor.coolplay.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -66,5 +70,19 @@ public class BlogScreensTest extends ServerTestCase {
         ImageView collect = (ImageView) again.findViewById(R.id.iv_blog_h5_collect);
         await(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collect_yes);
         assertEquals("11", text(again, R.id.tv_blog_h5_like));
+    }
+
+    @Test
+    public void aBlogThatFailsToLoadSaysSoAndAShopLinkOpensItsVenue() throws Exception {
+        UIHelper.blogH5(activity, 99, "", "", "", 0, 0);
+        BlogH5Activity screen = open(activity, BlogH5Activity.class);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(R.string.def_no_network), toastText());
+
+        WebView page = (WebView) screen.findViewById(R.id.wv_blogh5);
+        WebViewClient links = shadowOf(page).getWebViewClient();
+        assertTrue(links.shouldOverrideUrlLoading(page, UrlUtil.getH5Address() + "/shop/3.html"));
+        assertEquals(3, shadowOf(screen).getNextStartedActivity().getIntExtra("shopId", 0));
+        assertTrue(links.shouldOverrideUrlLoading(page, UrlUtil.getH5Address() + "/shop/3"));
     }
 }

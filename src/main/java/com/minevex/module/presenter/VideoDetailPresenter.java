@@ -1,5 +1,8 @@
 package com.minevex.module.presenter;
 
+import android.content.Context;
+
+import com.minevex.gloable.ExceptionHanlder;
 import com.minevex.module.domain.VideoDetail;
 import com.minevex.module.impl.ServerProxy;
 import com.minevex.util.RequestHelper;
@@ -33,17 +36,13 @@ public class VideoDetailPresenter extends BasePresenter {
   }
 
   public void loadVideoDetail(int resourceId, String errorMessage) {
-    // The returned context is discarded, and errorMessage is unused here; failures only print a
-    // stack trace, so the view never hears of an error.
-    iview.getViewContext();
+    final Context context = iview.getViewContext();
     // resourceId is sent to the server as its decimal string, e.g. 42 becomes "42".
     proxy.flatMap(serverProxy -> Observable.just(
             serverProxy.getVideoDetail(String.valueOf(resourceId), RequestHelper.getSignature()))
     ).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
       iview.updateVideoDetail(o);
-    }, e ->{
-      e.printStackTrace();
-    });
+    }, ExceptionHanlder.getExceptionHandler(context, errorMessage));
   }
 
   /**
@@ -51,14 +50,12 @@ public class VideoDetailPresenter extends BasePresenter {
    * runs.
    */
   public void loadRecmdVenues(VideoDetail videoDetail, String errorMessage){
-    iview.getViewContext();
+    final Context context = iview.getViewContext();
     proxy.flatMap(serverProxy -> Observable.just(serverProxy.getRecmdVenueList(
       RequestHelper.buildRecmdVenues(videoDetail.recommendShopIds), RequestHelper.getSignature()
     ))).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
       // A raw List cast; the element type is not checked here.
       iview.showRecmdVenue((List) o);
-    },e ->{
-      e.printStackTrace();
-    });
+    }, ExceptionHanlder.getExceptionHandler(context, errorMessage));
   }
 }

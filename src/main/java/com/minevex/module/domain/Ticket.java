@@ -1,10 +1,12 @@
 package com.minevex.module.domain;
 
+import java.io.Serializable;
+
 /**
  * Ticket type. Prices and ids are strings here, while OrderItem takes int ids, so they must be
  * parsed before an order is built.
  */
-public class Ticket {
+public class Ticket implements Serializable {
 	/** 当前售价 */
 	public String currentPrice;
 	/** 原价 */

@@ -17,8 +17,9 @@ import com.mitanor.coolplay.R;
 import me.grantland.widget.AutofitTextView;
 
 /**
- * The lint check is suppressed because of the constructor taking a Ticket. A fragment re-created
- * by the system uses the empty constructor, so ticket is null and the layout stays unfilled.
+ * The lint check is suppressed because of the constructor taking a Ticket. That constructor keeps
+ * the ticket in the arguments, so a fragment re-created by the system with the empty constructor
+ * reads it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public final class TicketFragment extends Fragment {
@@ -29,12 +30,15 @@ public final class TicketFragment extends Fragment {
 	}
 
 	public TicketFragment(Ticket ticket) {
-		this.ticket = ticket;
+		Bundle args = new Bundle();
+		args.putSerializable("ticket", ticket);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		ticket = (Ticket) getArguments().getSerializable("ticket");
 	}
 
 	@Override

@@ -105,10 +105,14 @@ public class VisitedVenueActivity extends BaseActivity implements AbsListView.On
                 },
 
                 new Response.ErrorListener() {
-                    // On an error the list is left unchanged, and no message is shown.
+                    // On an error the list is left unchanged. A failed next page steps the page
+                    // back, so the next scroll asks for it again.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        ToastUtil.buildToast(getApplicationContext(), getResources().getString(R.string.def_no_network));
                     }
                 });
         HttpManager.getGlobalInstance().addRequest(request);
@@ -136,9 +140,8 @@ public class VisitedVenueActivity extends BaseActivity implements AbsListView.On
                         }else{
                             rl_visited_empty.setVisibility(View.VISIBLE);
                         }
-                        // Each parsed response creates a new adapter over the same mListInfo and
-                        // sets it again, which also re-registers the item click handler.
-                        initData();
+                        // The adapter set in onCreate shows the grown mListInfo in place.
+                        mAdapter.notifyDataSetChanged();
 
                     }
                 }
@@ -190,10 +193,10 @@ public class VisitedVenueActivity extends BaseActivity implements AbsListView.On
             mListView.addFooterView(view_boutique_empty);
         }
 
-        // The next page loads when the 6th item of the current 10-item page becomes the last
-        // visible position: position 6 for page 1, 16 for page 2, 26 for page 3. Any other last
-        // position does nothing.
-        if (lastPosition == (currentPage -1)*10 + 5 + 1) { // 来了第六个数据， 开始加载
+        // The next page loads once the last visible position reaches the 6th item of the current
+        // 10-item page: position 6 for page 1, 16 for page 2, 26 for page 3. A fling may pass
+        // that position, so any later one loads too.
+        if (lastPosition >= (currentPage -1)*10 + 5 + 1) { // 来了第六个数据， 开始加载
             Logger.d(lastPosition+"开始加载");
             currentPage++;
             JSONObject jsonR = new JSONObject();

@@ -153,6 +153,7 @@ public class VenueAdapter extends BaseAdapter {
 					collectView.setImageDrawable(context.getResources()
 							.getDrawable(R.drawable.mine_collect_isclick));
 					rowClick[0] = false;
+					info.setCollected(true);
 
 				} else {
 					CommonHttpManger.getInstance()
@@ -161,6 +162,7 @@ public class VenueAdapter extends BaseAdapter {
 							.getDrawable(R.drawable.collect_no));
 					ToastUtil.buildToastNoIcon(context, "您取消收藏该场馆");
 					rowClick[0] = true;
+					info.setCollected(false);
 
 				}
 			}

@@ -445,7 +445,7 @@ public class UrlUtil {
         String TicketContent = null;
 
         try {
-            TicketContent = getAddress() + SHOPINFO_ID + Id + ".json" + "?" + "signature=" + GetSignature();
+            TicketContent = getAddress() + String.format(TICKETINFO, Id) + "?" + "signature=" + GetSignature();
 
         } catch (Exception e) {
             e.printStackTrace();

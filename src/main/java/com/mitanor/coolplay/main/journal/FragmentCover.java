@@ -17,8 +17,10 @@ import android.widget.Toast;
 
 import com.minevex.widget.FastBlur;
 import com.mitanor.base.image.core.DisplayImageOptions;
+import com.mitanor.base.image.core.listener.ImageLoadingListener;
 import com.mitanor.coolplay.R;
 import com.mitanor.coolplay.base.image.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -65,7 +67,28 @@ ViewTreeObserver.OnGlobalLayoutListener {
 		coverView = (ImageView) mainView.findViewById(R.id.cover);
         ImageLoader imageLoader = ImageLoader.getGlobalInstance();
         mImageOptions = imageLoader.createDefDisplayOptions();
-        imageLoader.displayImage(URL, coverView, mImageOptions, null);
+        imageLoader.displayImage(URL, coverView, mImageOptions, new ImageLoadingListener() {
+			@Override
+			public void onLoadingStarted(String uri, View view) {
+			}
+
+			@Override
+			public void onLoadingFailed(String uri, View view, FailReason failReason) {
+				onLoadingComplete(uri, view, null);
+			}
+
+			@Override
+			public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
+				// Blurring needs the cover's image and its real width and height, so the work
+				// waits for the first global layout pass after the load ends.
+				coverView.getViewTreeObserver().addOnGlobalLayoutListener(FragmentCover.this);
+				coverView.requestLayout();
+			}
+
+			@Override
+			public void onLoadingCancelled(String uri, View view) {
+			}
+		});
         mRe = (RelativeLayout) mainView.findViewById(R.id.re_main);
         mRe.setOnClickListener(new View.OnClickListener() {
 			
@@ -75,9 +98,6 @@ ViewTreeObserver.OnGlobalLayoutListener {
 			}
 		});
 		mBlurView = (ImageView) mainView.findViewById(R.id.blur_view);
-		// Blurring needs the cover's real width and height, which exist only after layout, so the
-		// work waits for the first global layout pass.
-		mBlurView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 		
 		mTvTitle = (TextView) mainView.findViewById(R.id.tv_name);
 		mTvBrowse = (TextView) mainView.findViewById(R.id.tv_info);

@@ -442,16 +442,7 @@ public class UrlUtil {
     }
 
     public static String GetTicketContent(int Id) {
-        String TicketContent = null;
-
-        try {
-            TicketContent = getAddress() + String.format(TICKETINFO, Id) + "?" + "signature=" + GetSignature();
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        return TicketContent;
+        return getTicketUrl(Id);
     }
 
     public static String GetHomeSports(int Id) {

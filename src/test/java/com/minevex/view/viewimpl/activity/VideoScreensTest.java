@@ -101,8 +101,10 @@ public class VideoScreensTest extends ServerTestCase {
         UIHelper.videoDetailPager(activity, -1, 2, false, "");
         VideoDetailActivity screen = open(activity, VideoDetailActivity.class);
         TextView collect = (TextView) screen.findViewById(R.id.iv_video_detail_collect_icon);
-        await(() -> "收藏".contentEquals(collect.getText()));
-        screen.findViewById(R.id.ll_video_detail_menu_collect).performClick();
+        View collectButton = screen.findViewById(R.id.ll_video_detail_menu_collect);
+        // The layout's label already reads 收藏; the detail has come once the button listens.
+        await(() -> collectButton.hasOnClickListeners() && "收藏".contentEquals(collect.getText()));
+        collectButton.performClick();
         assertEquals(LoginWithCodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("收藏", collect.getText().toString());
 
